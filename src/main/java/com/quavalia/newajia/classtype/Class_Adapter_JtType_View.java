@@ -1,0 +1,15 @@
+package com.quavalia.newajia.classtype;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * rl_back and rliconinfo are RelativeLayouts; all nine fields are null until set.
+ */
+public class Class_Adapter_JtType_View {
+	public TextView 		tv_name,tv_device,tv_mac;
+	public RelativeLayout 	rl_back;
+	public RelativeLayout 	rliconinfo;
+	public ImageView 		ige_sxfgx,ige_bianji,ige_delete,ige_states;
+}
