@@ -239,6 +239,7 @@ public class resetpsw extends BaseActivity {
 		@Override
 		public void onClick(View v)
 		{
+			void_runnable_wjmm();
 		}
 	};
 	

@@ -31,6 +31,10 @@ public class ayunshowimage extends Activity {
 
 	private String Tag_ayunshowimage = "ayunshowimage";
 
+	static {
+		System.loadLibrary("ayunshowimage");
+	}
+
 	private GLFrameSurface glSurfaceView;
 	private static GLFrameRenderer glRenderer;
 	RelativeLayout GLlayout;

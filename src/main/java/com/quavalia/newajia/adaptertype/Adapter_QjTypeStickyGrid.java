@@ -99,7 +99,7 @@ public class Adapter_QjTypeStickyGrid extends BaseAdapter implements StickyGridH
             String qjTrigger = listitem_data.get(position).getTrigger().toString().trim();//输出场景触发
             String qjScene = listitem_data.get(position).getScene().toString().trim();//输出场景
             String qjName_str=listitem_data.get(position).getName().toString().trim();
-            int sceneid=listitem_data.get(position).getSceneId();
+            long sceneid=listitem_data.get(position).getSceneId();
             holder.tv_name.setText(qjName_str);//场景名称
 
             // Listeners are reset on every bind so that a recycled cell reports its current

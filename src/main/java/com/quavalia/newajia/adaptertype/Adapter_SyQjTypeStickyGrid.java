@@ -73,7 +73,7 @@ public class Adapter_SyQjTypeStickyGrid extends BaseAdapter implements StickyGri
 
 		final Class_Adapter_SyQjType_View holder;
 		String qjName_str; //情景名字
-		int qjId; //情景id
+		long qjId; //情景id
 		String qjIcon_str; //情景图标
 
 		if (convertView == null) {
@@ -103,7 +103,7 @@ public class Adapter_SyQjTypeStickyGrid extends BaseAdapter implements StickyGri
 
 			holder.tv_name.setText(qjName_str);
 
-			// The icon string is matched against Constant.typeicon_str by index 0 to 7, and each
+			// The icon string is matched against Constant.typeicon_str by index 0 to 8, and each
 			// index has its own drawable. A string that matches none keeps the icon already on the
 			// recycled view.
 			if(qjIcon_str.equals(Constant.typeicon_str[0])) {
@@ -129,6 +129,9 @@ public class Adapter_SyQjTypeStickyGrid extends BaseAdapter implements StickyGri
 			}
 			if(qjIcon_str.equals(Constant.typeicon_str[7])) {
 				holder.ige_icon.setBackgroundResource(R.drawable.tingni_qj7yd_down);
+			}
+			if(qjIcon_str.equals(Constant.typeicon_str[8])) {
+				holder.ige_icon.setBackgroundResource(R.drawable.tingni_qj8gz_down);
 			}
 
 			//情景点击

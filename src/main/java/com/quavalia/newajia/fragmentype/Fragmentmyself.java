@@ -232,6 +232,8 @@ public class Fragmentmyself extends Fragment {
             ly_tcdl.setOnClickListener(ly_tcdl_OnClickListener);
             ly_zhzx.setOnClickListener(ly_zhzx_OnClickListener);
             ly_kfdh.setOnClickListener(ly_kfdh_OnClickListener);
+            ly_addjr.setOnClickListener(v -> intface_myse.OnClick_tjjr(true,0,0));
+            ly_addfj.setOnClickListener(v -> intface_myse.OnClick_tjfj(true,0,0));
         }
         // Set after the first inflation and never cleared here.
         iscreateviewok = true;
