@@ -13,9 +13,9 @@ ip link set lo up
 ip link set lo multicast on
 ip route add 224.0.0.0/4 dev lo src 127.0.0.1
 mount --bind stubs/hosts /etc/hosts
-mkdir -p target
+mkdir -p "${BUILD_DIR:-target}"
 for s in stubs/*.py; do
-	python3 "$s" > "target/$(basename "$s" .py).log" 2>&1 &
+	python3 "$s" > "${BUILD_DIR:-target}/$(basename "$s" .py).log" 2>&1 &
 done
 trap 'kill $(jobs -p) 2>/dev/null || true' EXIT
 sleep 1

@@ -140,4 +140,35 @@ public final class Screens {
 		}
 		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
+
+	public static final String CLOUD = "http://cloudhub.example";
+
+	/** Sends one request to the cloud stand-in as the program does and returns its reply. */
+	public static org.json.JSONObject cloud(String path, String json) throws Exception {
+		return new org.json.JSONObject(admin(CLOUD + path, json));
+	}
+
+	/**
+	 * Signs phone in at the cloud stand-in (SMS code, then login) and keeps the login on this
+	 * device as a former run with 记住密码 did, so that the launcher leads to Main. Returns the token.
+	 */
+	public static String keepLogin(String phone) throws Exception {
+		admin(CLOUD + "/admin/reset", "{}");
+		String code = cloud("/v1/api", "{\"action\":\"getVcode\",\"account\":\"" + phone + "\"}").getString("data");
+		String token = cloud("/v1/api", "{\"action\":\"login\",\"account\":\"" + phone + "\",\"vcode\":\"" + code
+				+ "\"}").getString("token");
+		com.quavalia.newajia.app_newajia app = (com.quavalia.newajia.app_newajia) org.robolectric.RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("account", android.content.Context.MODE_PRIVATE).edit().putString("account", phone)
+				.putString("token", token).putString("firstlogin", "1").commit();
+		app.AYun_rw_config.write_bool("isfirstlogingou", true);
+		app.AYun_rw_config.write_bool("ischeckpass", true);
+		app.MySocketRunnable.settoken(token);
+		return token;
+	}
+
+	/** Launches the launcher and follows the splash to the screen it routes to. */
+	public static Activity launch() {
+		Activity splash = Robolectric.buildActivity(com.quavalia.newajia.welcome.class).setup().get();
+		return waitAndFollow(splash, 4000);
+	}
 }
