@@ -14,9 +14,11 @@ ip link set lo multicast on
 ip route add 224.0.0.0/4 dev lo src 127.0.0.1
 mount --bind stubs/hosts /etc/hosts
 mkdir -p "${BUILD_DIR:-target}"
+pids=""
 for s in stubs/*.py; do
 	python3 "$s" > "${BUILD_DIR:-target}/$(basename "$s" .py).log" 2>&1 &
+	pids="$pids $!"
 done
-trap 'kill $(jobs -p) 2>/dev/null || true' EXIT
+trap 'kill $pids 2>/dev/null || true' EXIT
 sleep 1
 "$@"
