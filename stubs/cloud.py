@@ -279,7 +279,12 @@ def a_delUser(req, r):
 
 
 def a_test(req, r):
-	r["msg"] = "ok"
+	# resetpsw's 确认 sends "test" with the stored account only: the reset request of a known account
+	acc, = [str(v) for v in need(req, "account")]
+	if acc not in S["accounts"]:
+		raise ApiError("E0004", "账号不存在")
+	S["accounts"][acc]["resetRequested"] = int(time.time() * 1000)
+	r["msg"] = "重置请求已受理"
 
 
 def a_ping(req, r):
@@ -567,7 +572,11 @@ def a_Command(req, r):
 	if st is None:
 		st = state_attr()
 		attrs.append(st)
-	st["attrValue"] = "0" if str(st.get("attrValue")) not in ("0", "") else "1"
+	want = (data.get("Command") or {}).get("State") if isinstance(data.get("Command"), dict) else None
+	if want is not None:
+		st["attrValue"] = str(want)
+	else:
+		st["attrValue"] = "0" if str(st.get("attrValue")) not in ("0", "") else "1"
 	S["commands"].append(req)
 	r["deviceId"] = d["deviceId"]
 	r["EndpointId"] = e
@@ -601,7 +610,9 @@ def a_gwReplace(req, r):
 	oGwId, nGwId, hid = [str(v) for v in need(req, "oGwId", "nGwId", "hid")]
 	house_for(acc, hid)
 	old = device_for(acc, oGwId)
-	if nGwId in S["devices"] and nGwId != oGwId:
+	new = S["devices"].get(nGwId)
+	# the app binds the new gateway (deviceCl) to the same house just before it asks for the replacement
+	if new is not None and nGwId != oGwId and (new["hid"] != old["hid"] or new["isGw"] != 1):
 		raise ApiError("E0008", "新网关已被绑定")
 	del S["devices"][oGwId]
 	old["deviceId"] = nGwId
@@ -698,6 +709,23 @@ def a_Scene(req, r):
 	if cmd == "D":
 		del S["scenes"][sid]
 		r["msg"] = "删除场景成功"
+	elif cmd == "E":
+		# run the scene: each task's State goes to its device endpoint
+		try:
+			tasks = json.loads(sc["Scene"]) if sc["Scene"] else []
+		except ValueError:
+			tasks = []
+		for t in tasks if isinstance(tasks, list) else []:
+			d = S["devices"].get(str(t.get("Address", ""))) if isinstance(t, dict) else None
+			ep = d["eps"].get(str(t.get("EndpointId", "1") or "1")) if d and d["hid"] == str(hid) else None
+			for p in (t.get("Performtasks") or []) if ep else []:
+				st = (p.get("Command") or {}).get("State") if isinstance(p, dict) else None
+				if st is not None:
+					for a in ep["attrs"]:
+						if a.get("attrKey") == "State":
+							a["attrValue"] = str(st)
+		S["commands"].append(req)
+		r["msg"] = "场景已执行"
 	elif cmd == "S":
 		for k, key in (("Name", "Name"), ("icon", "icon"), ("GwId", "gwId"), ("eTime", "eTime")):
 			if k in data:
