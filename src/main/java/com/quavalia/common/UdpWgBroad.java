@@ -54,7 +54,7 @@ public class UdpWgBroad {
     
  
 	
-    public static UdpWgBroad getCommUtil(Context context,app_newajia myda) { 
+    public static synchronized UdpWgBroad getCommUtil(Context context,app_newajia myda) { 
         if (myCommUtil == null) {
         	myCommUtil = new UdpWgBroad(myda); 
         }

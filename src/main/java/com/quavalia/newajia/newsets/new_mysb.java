@@ -927,25 +927,19 @@ public class new_mysb extends BaseSocketAPPActivity
 		void_runnable_delDevice(params);  		
     }
 	private void void_runnable_delDevice(JSONObject params) {
-	   	
-	 	send_postparam = params.toString();
-	 	mThread = new Thread(runnable_delDevice);
-		mThread.start(); 
-	} 
-	MyRunnable runnable_delDevice = new MyRunnable(
+	 	// 每个删除请求带自己的参数（一次会删除多个选中的设备）
+	 	final String postparam = params.toString();
+	 	mThread = new Thread(new MyRunnable(
 			101,
 			102,
 			mHandler, new IThreadCallback() {
-
 				@Override
 				public Object doInThread() throws Exception {
-					
-					String nameSpace = ""; 
-					String methodName = "delDevice";  
-					String params = send_postparam;  
-					return WebServiceHelper.sendnewajiapost(nameSpace,methodName, params.toString());
+					return WebServiceHelper.sendnewajiapost("","delDevice", postparam);
 				}
-			});
+			}));
+		mThread.start(); 
+	} 
 	
 	//================================================
     private OnClickListener but_dgdelsbsure_click = new OnClickListener() {

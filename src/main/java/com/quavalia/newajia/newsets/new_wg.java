@@ -171,6 +171,30 @@ public class new_wg extends BaseSocketAPPActivity{
 		// counttimeid is never reset, so this is meant to run once per activity instance, from
 		// onCreate.
 		udpovertimer.schedule(udpovertask, 0, udpovertasktime);
+		udpwgbroad_read();
+	}
+
+	//接收网关应答, 协调器MAC存入WG_CooAddress
+	public void udpwgbroad_read() {
+		new Thread() {
+			public void run() {
+				while (counttimeid <= 5) {
+					String readstr = UdpWgBroad.getCommUtil(myda.AYun_Main_instance, myda).readBroadStr();
+					if (readstr == null) {
+						break;
+					}
+					try {
+						JSONObject json = JSONObject.fromString(readstr);
+						if (json.has("CooAddress")) {
+							myda.WG_CooAddress = json.getString("CooAddress");
+							break;
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}.start();
 	}
 
 	//单次UDP广播发送
@@ -246,7 +270,7 @@ public class new_wg extends BaseSocketAPPActivity{
 		String actionstr = "CommandNet";
 
 		int tid = 8041;
-		String Addressstr = "040D84FFFE3A446E";
+		String Addressstr = myda.WG_CooAddress;		//刚绑定的网关
 		String CommandTypestr  ="0101";
 		
 		String Durationstr  ="120";

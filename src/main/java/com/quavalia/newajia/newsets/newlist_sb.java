@@ -93,8 +93,8 @@ public class newlist_sb extends BaseSocketAPPActivity {
 
     /**
      * Each MyRunnable in this class gets an odd code that is routed to Result_MSG_REVCEIDATA and
-     * an even code that is ignored here. The 990–996 socket codes all dismiss the progress dialog
-     * before handling, so no socket event leaves it on screen.
+     * an even code that is ignored here. The 990–996 socket codes and the load replies 101/109
+     * dismiss the progress dialog before handling.
      */
     protected Handler mHandler = new Handler() {
 
@@ -103,6 +103,7 @@ public class newlist_sb extends BaseSocketAPPActivity {
             int what = msg.what;
             switch (what) {
                 case 101:
+                    dissDilog();
                     Result_MSG_REVCEIDATA(msg.obj.toString().trim());
                     break;
                 case 102:
@@ -123,6 +124,7 @@ public class newlist_sb extends BaseSocketAPPActivity {
                 case 106:
                     break;
                 case 109:
+                    dissDilog();
                     Result_MSG_REVCEIDATA(msg.obj.toString().trim());
                     break;
                 case 110:
@@ -487,15 +489,6 @@ public class newlist_sb extends BaseSocketAPPActivity {
         }
     });
 
-    MyRunnable runnable_delDevice = new MyRunnable(105, 106,
-            mHandler, new IThreadCallback() {
-        @Override
-        public Object doInThread() throws Exception {
-            String params = paramsstr;
-            return WebServiceHelper.sendnewajiapost("", "delDevice", params.toString());
-        }
-    });
-
     private void socketsendgetAllDevices() {
         JSONObject params = new JSONObject();
         String tokenstr = getSpStringForKey("token");
@@ -533,8 +526,15 @@ public class newlist_sb extends BaseSocketAPPActivity {
     }
 
     private void void_runnable_delDevice(JSONObject str_params) {
-        paramsstr = str_params.toString();
-        mThread = new Thread(runnable_delDevice);
+        // 每个删除请求带自己的参数（一次会删除多个选中的设备）
+        final String params = str_params.toString();
+        mThread = new Thread(new MyRunnable(105, 106,
+                mHandler, new IThreadCallback() {
+            @Override
+            public Object doInThread() throws Exception {
+                return WebServiceHelper.sendnewajiapost("", "delDevice", params);
+            }
+        }));
         mThread.start();
     }
 

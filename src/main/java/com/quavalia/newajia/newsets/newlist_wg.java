@@ -554,9 +554,6 @@ public class newlist_wg extends BaseSocketAPPActivity {
                                 myda.IsDeleteSb = true;
                                 int col_count = myda.mWgnrArrarGridItemList
                                         .size();
-                                // The same position is checked separately against each list's own
-                                // size. It is applied to every list it fits in, even if it is out
-                                // of range for another.
                                 if (curpostitonid < col_count
                                         && curpostitonid >= 0) {
                                     myda.mWgnrArrarGridItemList
@@ -571,23 +568,21 @@ public class newlist_wg extends BaseSocketAPPActivity {
                                     // grid redraws with the new name.
                                     sgv_view.setAdapter(Adapter_WgStickyGrid_mDataAdapter);
                                 }
-                                col_count = myda.mSbDataGridItemList.size();
-                                if (curpostitonid < col_count
-                                        && curpostitonid >= 0) {
-                                    myda.mSbDataGridItemList.get(curpostitonid)
-                                            .setdevicenameinfo(devicenamestr);
+                                // 其他列表按 deviceId 同步名称
+                                for (int m = 0; m < myda.mSbDataGridItemList.size(); m++) {
+                                    if (myda.mSbDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
+                                        myda.mSbDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
+                                    }
                                 }
-                                col_count = myda.mSCDataGridItemList.size();
-                                if (curpostitonid < col_count
-                                        && curpostitonid >= 0) {
-                                    myda.mSCDataGridItemList.get(curpostitonid)
-                                            .setdevicenameinfo(devicenamestr);
+                                for (int m = 0; m < myda.mSCDataGridItemList.size(); m++) {
+                                    if (myda.mSCDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
+                                        myda.mSCDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
+                                    }
                                 }
-                                col_count = myda.mTRDataGridItemList.size();
-                                if (curpostitonid < col_count
-                                        && curpostitonid >= 0) {
-                                    myda.mTRDataGridItemList.get(curpostitonid)
-                                            .setdevicenameinfo(devicenamestr);
+                                for (int m = 0; m < myda.mTRDataGridItemList.size(); m++) {
+                                    if (myda.mTRDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
+                                        myda.mTRDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
+                                    }
                                 }
                             }
                             if (actionstr.equals("switchNamesModify")
@@ -612,23 +607,21 @@ public class newlist_wg extends BaseSocketAPPActivity {
                                             .setupdateData(myda.mWgnrArrarGridItemList);
                                     sgv_view.setAdapter(Adapter_WgStickyGrid_mDataAdapter);
                                 }
-                                col_count = myda.mSbDataGridItemList.size();
-                                if (curpostitonid < col_count
-                                        && curpostitonid >= 0) {
-                                    myda.mSbDataGridItemList.get(curpostitonid)
-                                            .setdevicenameinfo(devicenamestr);
+                                // 其他列表按 deviceId 同步名称
+                                for (int m = 0; m < myda.mSbDataGridItemList.size(); m++) {
+                                    if (myda.mSbDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
+                                        myda.mSbDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
+                                    }
                                 }
-                                col_count = myda.mSCDataGridItemList.size();
-                                if (curpostitonid < col_count
-                                        && curpostitonid >= 0) {
-                                    myda.mSCDataGridItemList.get(curpostitonid)
-                                            .setdevicenameinfo(devicenamestr);
+                                for (int m = 0; m < myda.mSCDataGridItemList.size(); m++) {
+                                    if (myda.mSCDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
+                                        myda.mSCDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
+                                    }
                                 }
-                                col_count = myda.mTRDataGridItemList.size();
-                                if (curpostitonid < col_count
-                                        && curpostitonid >= 0) {
-                                    myda.mTRDataGridItemList.get(curpostitonid)
-                                            .setdevicenameinfo(devicenamestr);
+                                for (int m = 0; m < myda.mTRDataGridItemList.size(); m++) {
+                                    if (myda.mTRDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
+                                        myda.mTRDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
+                                    }
                                 }
                             }
 
