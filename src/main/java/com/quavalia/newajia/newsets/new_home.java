@@ -458,7 +458,7 @@ public class new_home extends BaseSocketAPPActivity{
 	       		if(!messagestr.equals("")){
 	       			mmdialog.dismiss(); 
 	           		int tagid=Dialogbuilder.getTag();
-	           		// Tags outside 1 to 6 dismiss without changing any label.
+	           		mrooms[tagid-1]=messagestr;
 	           		switch(tagid){
 		        		case 1:
 		         			tv_fjname1.setText(messagestr);

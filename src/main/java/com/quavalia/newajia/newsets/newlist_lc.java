@@ -292,7 +292,8 @@ private void showNoticedgdellc(int position){
 
     /**
      * The worker reads send_postparam when it runs, so every void_runnable_* method assigns that
-     * field before starting its thread. All four requests share the one field.
+     * field before starting its thread. Three requests share the one field; each delRoomGp
+     * request carries its own body.
      */
     private final int Hanlder_roomGpModify_fial=101;
     private final int Hanlder_roomGpModify_runnable=102;
@@ -308,14 +309,6 @@ private void showNoticedgdellc(int position){
 	
 	private final int Hanlder_delRoomGp_fial=101;
     private final int Hanlder_delRoomGp_runnable=102;
-    MyRunnable runnable_delRoomGp=new MyRunnable(Hanlder_delRoomGp_fial,Hanlder_delRoomGp_runnable,mHandler,new IThreadCallback(){
-    @Override
-    public Object doInThread() throws Exception {
-          String  params=send_postparam;
-          String result_data= WebServiceHelper.sendnewajiapost("", "delRoomGp", params.toString());
-          return result_data;
-    }
-});
 
     private final int Hanlder_getRoomGp_fial=103;
     private final int Hanlder_getRoomGp_runnable=104;
@@ -560,8 +553,14 @@ private  void socketsenddelRoomGp(int gpid_ints){
 	
 
 	private void void_runnable_delRoomGp(JSONObject str_params) {
-		send_postparam = str_params.toString();
-		mThread = new Thread(runnable_delRoomGp);
+		// One runnable per request with its own body: several floors are deleted at once.
+		final String params=str_params.toString();
+		mThread = new Thread(new MyRunnable(Hanlder_delRoomGp_fial,Hanlder_delRoomGp_runnable,mHandler,new IThreadCallback(){
+			@Override
+			public Object doInThread() throws Exception {
+				return WebServiceHelper.sendnewajiapost("", "delRoomGp", params);
+			}
+		}));
 		mThread.start();
 	}
 

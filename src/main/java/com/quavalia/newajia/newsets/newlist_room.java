@@ -536,8 +536,8 @@ MyRunnable runnable_roomModify = new MyRunnable(103, 104, mHandler, new IThreadC
 			delcount = 0;
 			deltatlecount = 0;
 			
-			// Sends one delRoom request per checked room, each on its own thread and through the
-			// same sendpostparams field. Each successful reply reloads the whole list.
+			// Sends one delRoom request per checked room, each on its own thread with its own
+			// body. Each successful reply reloads the whole list.
 			for(int i = 0 ; i < size ; i++){
 				boolean isdelcheck = myda.mLCFJGridItemList.get(i).geth_check();
 				String rid_str = myda.mLCFJGridItemList.get(i).getrid().toString().trim();
@@ -574,22 +574,18 @@ MyRunnable runnable_roomModify = new MyRunnable(103, 104, mHandler, new IThreadC
 		void_runnable_delRoom(params.toString());
 	}
 	
-	private void void_runnable_delRoom(String params_str){
-		sendpostparams = params_str;
-		mThread = new Thread(runnable_delRoom);
+	private void void_runnable_delRoom(final String params_str){
+		// One runnable per request with its own body: several rooms are deleted at once.
+		mThread = new Thread(new MyRunnable(101, 102, mHandler, new IThreadCallback()
+		{
+			@Override
+			public Object doInThread() throws Exception
+			{
+				return WebServiceHelper.sendnewajiapost("","delRoom",params_str);
+			}
+		}));
 		mThread.start();
 	}
-MyRunnable runnable_delRoom = new MyRunnable(101, 102, mHandler, new IThreadCallback()
-{
-	
-	@Override
-	public Object doInThread() //此方法必须实现。
-	throws Exception
-	{
-		String params = sendpostparams;
-		return WebServiceHelper.sendnewajiapost("","delRoom",params.toString());
-	}
-});
 	
 	/**
 	 * Sends the new room name under the intent's "hid" and the current group id.

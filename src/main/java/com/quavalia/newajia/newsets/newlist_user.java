@@ -591,8 +591,8 @@ public class newlist_user extends BaseSocketAPPActivity{
  	}
 
      private void void_runnable_homeUserModify(String str_params){
-    	 // Every request runnable reads the shared paramsstr when its thread runs, so the body
-    	 // must be stored here before the thread starts.
+    	 // The request runnables other than delHomeUser read the shared paramsstr when their
+    	 // thread runs, so the body must be stored here before the thread starts.
     	 paramsstr=str_params;
       	 mThread = new Thread(runnable_homeUserModify);
            mThread.start();
@@ -632,22 +632,18 @@ public class newlist_user extends BaseSocketAPPActivity{
  		void_runnable_delHomeUser(sendstr);
  	}
 
-     private void void_runnable_delHomeUser(String str_params){
-    	 paramsstr=str_params;
-      	 mThread = new Thread(runnable_delHomeUser);
-           mThread.start();
-      }
-     
-	    
-	    MyRunnable runnable_delHomeUser = new MyRunnable(103, 104, mHandler,
+     private void void_runnable_delHomeUser(final String str_params){
+    	 // One runnable per request with its own body: several members are deleted at once.
+      	 mThread = new Thread(new MyRunnable(103, 104, mHandler,
 	            new IThreadCallback() {
 	    		@Override
 	    		public Object doInThread() throws Exception {
 	    			String requestNamestr = "delHomeUser";
-	    			String params = paramsstr;
-	    			return WebServiceHelper.sendnewajiapost("", requestNamestr, params.toString());
+	    			return WebServiceHelper.sendnewajiapost("", requestNamestr, str_params);
 	    		}
-	    	});
+	    	}));
+           mThread.start();
+      }
      
  	//添加家庭成员
  	private void socketsendaddHomeUser(String hidstr,String namestr,String accountstr) {
