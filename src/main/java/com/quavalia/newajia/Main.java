@@ -309,10 +309,9 @@ public class Main extends BaseSocketAPPActivity implements interface_zncy_onclic
 		if(!hidstr.equals(""))
 		{
 			myda.getsbdata.dealroomdatas(hidstr, housenamestr, roomstr);
-			// nrArr lists every device of the house, also those in no room
+			// nrArr lists the devices of the house that are in no room
 			if(!isnull(nrArrstr))
 			{
-				myda.getsbdata.setnarsbclear();
 				myda.getsbdata.dealnrArrydatas(hidstr, housenamestr, nrArrstr);
 			}
 		}

@@ -63,6 +63,9 @@ public class Fragmentzhineng extends Fragment implements FragmentBackHandler {
     public void settitle(String namestr)
     {
         housename=namestr;
+        if(tv_title!=null){
+            tv_title.setText(namestr);
+        }
     }
 
     public LinearLayout getly_qjlist(){
