@@ -237,14 +237,10 @@ public class Appinit {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // In watch mode the AYun_JS_instance activity is finished, and its reference
-                    // is cleared so it is not finished twice. Then the video data request thread
-                    // starts. In host-call mode no thread is started here.
+                    // In watch mode the video data request thread starts; the AYun_JS_instance
+                    // page closes itself with state 2 (audio hole OK), which opens ayunshowimage.
+                    // In host-call mode no thread is started here.
                     if (ayun_myda.AYun_IsPhoneWatchHost) {
-                        if (ayun_myda.AYun_JS_instance != null) {
-                            ayun_myda.AYun_JS_instance.finish();
-                            ayun_myda.AYun_JS_instance= null;
-                        }
                         t_applyvideodata = new thread_applyvideodata();
                         t_applyvideodata.start();
                     }

@@ -67,7 +67,7 @@ public class CloudComBroad {
     /**
      * Context is unused. my_da is used only when the first instance is created.
      */
-    public static CloudComBroad getCommUtil(Context context, app_newajia my_da) {
+    public static synchronized CloudComBroad getCommUtil(Context context, app_newajia my_da) {
         if (myCommUtil == null) {
             myCommUtil = new CloudComBroad(my_da);
         }

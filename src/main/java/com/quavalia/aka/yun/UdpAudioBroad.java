@@ -65,7 +65,7 @@ public class UdpAudioBroad {
     /**
      * Context is unused. my_da is used only on the first call.
      */
-    public static UdpAudioBroad getCommUtil(Context context, app_newajia my_da) {
+    public static synchronized UdpAudioBroad getCommUtil(Context context, app_newajia my_da) {
         if (myCommUtil == null) {
             myCommUtil = new UdpAudioBroad(my_da);
         }

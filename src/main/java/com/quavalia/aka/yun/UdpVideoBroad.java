@@ -65,7 +65,7 @@ public class UdpVideoBroad {
     /**
      * Context is unused. my_da is used only on the first call.
      */
-    public static UdpVideoBroad getCommUtil(Context context, app_newajia my_da) {
+    public static synchronized UdpVideoBroad getCommUtil(Context context, app_newajia my_da) {
         if (myCommUtil == null) {
             myCommUtil = new UdpVideoBroad(my_da);
         }

@@ -240,11 +240,11 @@ public class ayun_hjglzx extends Activity
 			   {
 				   Bundle bd = data.getBundleExtra(ayun_myda.Bundle_GLZXHJPage_extra);
 				   int js_state_id = bd.getInt(ayun_myda.Bundle_GLZXHJPage_state);
-				   // State 0x02 opens the video view, but only when AYun_IsPhoneWatchHost is set
+				   // State 0x02 opens the video view, but only when AYun_IsHostCallPhone is set
 				   // and no video instance exists.
 				   if(js_state_id==0x02)
 				   {
-					   if(ayun_myda.AYun_IsPhoneWatchHost)
+					   if(ayun_myda.AYun_IsHostCallPhone)
 					   {
 						   if(ayun_myda.AYun_VideoAudio_instance==null)
 						   {

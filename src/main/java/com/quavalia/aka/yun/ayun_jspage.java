@@ -106,13 +106,14 @@ public class ayun_jspage extends Activity
    }
    /**
     * A tap on the button panel is handled like a timeout, with state 1 and the other activity
-    * closed, but without the toast.
+    * closed and the hang-up sent, but without the toast.
     */
    private View.OnClickListener ayun_jspage_ath_onclick = new View.OnClickListener() 
 	 {        
 		        @Override        
 		        public void onClick(View arg0) 
 		        {  
+		        	yun_ath();
 		        	set_result_type(1,0);
 		        	shutok();
 		        }    
