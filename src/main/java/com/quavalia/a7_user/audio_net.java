@@ -189,7 +189,7 @@ public class audio_net {
 	}
 	
 	public static void end_play_sound(){
-		play_sound.stop_run();
+		if(play_sound!=null) play_sound.stop_run();
 	}
 	
 	

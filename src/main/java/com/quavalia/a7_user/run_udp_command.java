@@ -161,7 +161,7 @@ public class run_udp_command {
                             send_face_message(19,null);
                             break;
                         case 7:
-                            sys_work.hjzx_end((byte) 1);
+                            sys_work.zhhj_end((byte) 1);
                             send_face_message(22,null);
                             break;
                         case 8:

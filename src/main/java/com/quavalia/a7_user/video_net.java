@@ -159,8 +159,8 @@ public class video_net {
 	}
 	static public void end_video()
 	{
-		 get_alone.stop_run();
-		 get_mcase.stop_run();
+		 if(get_alone!=null) get_alone.stop_run();
+		 if(get_mcase!=null) get_mcase.stop_run();
 		 video_data.close_video_data();
 	}
 }
