@@ -262,12 +262,12 @@ public class new_qjds extends BaseSocketAPPActivity {
 		if(zxsb_size>0) {
 			JSONArray Arr_Scene = new JSONArray();
 			int cz_indexid=0;
-			JSONArray Arr_Performtasks = new JSONArray();
 			for(int i=0;i<zxsb_size;i++) {
+				JSONArray Arr_Performtasks = new JSONArray();
 				str_deviceId=myda.mzxsbDataGridItemList.get(i).getdeviceId().toString().trim();
 				str_productId=myda.mzxsbDataGridItemList.get(i).getproductId().toString().trim();
 				str_EndpointIdNums=myda.mzxsbDataGridItemList.get(i).getEndpointIdNums().toString().trim();
-				String str_states=myda.mzxsbDataGridItemList.get(i).getStates().toString().trim();
+				String str_states=""+myda.mzxsbDataGridItemList.get(i).getstate_id();
 
 				JSONObject ComType0105_params = new JSONObject();
 				// Each action device gets a 0105 command carrying its state, followed by a 012B

@@ -371,15 +371,14 @@ public class new_qjyjzx extends BaseSocketAPPActivity  {
             // address, type, endpoint, command list and memo.
             JSONArray Arr_Scene=new JSONArray();
             int cz_indexid=0 ;
-            JSONArray Arr_Performtasks=new JSONArray();
             for (int cn = 0; cn <zxsb_size; cn++) {
+                JSONArray Arr_Performtasks=new JSONArray();
 
 
                 str_deviceId=myda.mzxsbDataGridItemList.get(cn).getdeviceId().toString().trim();
                 str_productId=myda.mzxsbDataGridItemList.get(cn).getproductId().toString().trim();
                 str_EndpointIdNums=myda.mzxsbDataGridItemList.get(cn).getEndpointIdNums().toString().trim();
-                // Execute devices use the getStates() text, while triggers use state_id.
-                str_states=myda.mzxsbDataGridItemList.get(cn).getStates().toString().trim();
+                str_states=""+myda.mzxsbDataGridItemList.get(cn).getstate_id();
 
                 //{"CommandType":"0105","Command":{"State":"0"}}
                 JSONObject ComType0105_params = new JSONObject();
@@ -423,8 +422,6 @@ public class new_qjyjzx extends BaseSocketAPPActivity  {
                 Arr_Performtasks.put(cz_indexid,ComType012B_params);
 
 
-                // Every entry's Performtasks is this single array created before the loop.
-                // Resetting the index makes the next device write over slots 0 and 1 again.
                 cz_indexid=0;
                 // For example, state "1" gives the memo "状态:开延时状态:0s".
                 String str_memo="状态:"+statename

@@ -342,6 +342,7 @@ public class newlist_qj extends BaseSocketAPPActivity{
 								String msgstr = json.getString("msg");
 								Toast.makeText(mContext, msgstr, 1).show();
 								myda.IsDeleteQj = true;
+								getScenes();
 							}
 							if(actionstr.equals("getScenes") && tid == 8034)
 							{
@@ -719,9 +720,9 @@ public class newlist_qj extends BaseSocketAPPActivity{
 			if(myda.mQjGridItem != null)
 			{
 				int size = myda.mQjGridItem.size();
+				myda.mYjDsQjGridItem.clear();
 				if(size > 0)
 				{
-					myda.mYjDsQjGridItem.clear();
 					for(int i = 0; i < size; i++)
 					{
 						String str_Trigger = myda.mQjGridItem.get(i).getTrigger().toString().trim();
