@@ -299,6 +299,8 @@ public class SceneJobsTest {
 				tap(sc, "开关");
 				sc.findViewById(R.id.new_sbscen_tv_save).performClick();
 			});
+			row(ds, R.id.new_qjds_sgv_zxrw, "窗帘").findViewById(R.id.gv_zxrw_tv_yjzxon).performClick();
+			row(ds, R.id.new_qjds_sgv_zxrw, "开关").findViewById(R.id.gv_zxrw_tv_yjzxoff).performClick();
 			ds.findViewById(R.id.new_qjds_tv_save).performClick();
 			assertTrue(Screens.waitFor(3000, () -> "添加场景成功".equals(toast())));
 			ds.findViewById(R.id.new_qjds_ige_fanhui).performClick();
@@ -316,6 +318,9 @@ public class SceneJobsTest {
 		assertEquals(2, acts.length());
 		assertEquals("CL1", acts.getJSONObject(0).getString("Address"));
 		assertEquals("SW1", acts.getJSONObject(1).getString("Address"));
+		// the on/off chosen on each action row reaches its request
+		assertEquals("100", acts.getJSONObject(0).getJSONArray("Performtasks").getJSONObject(0).getJSONObject("Command").getString("State"));
+		assertEquals("0", acts.getJSONObject(1).getJSONArray("Performtasks").getJSONObject(0).getJSONObject("Command").getString("State"));
 	}
 
 	/** Job 4: edit name, icon, trigger, actions and the switch, dimmer and curtain dialogs → Scene "S". */

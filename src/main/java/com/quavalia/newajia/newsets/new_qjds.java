@@ -26,8 +26,11 @@ import com.quavalia.newajia.adaptertype.Adapter_ZxrwStickyGrid;
 import com.quavalia.newajia.app_newajia;
 import com.quavalia.newajia.interfacetype.interface_cfzx_onclick;
 import com.quavalia.newajia.interfacetype.interface_zxrw_onclick;
+import com.quavalia.newajia.typegriditem.SbDataGridItem;
 import com.quavalia.util.WebServiceHelper;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
+
+import java.util.List;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -670,48 +673,53 @@ public class new_qjds extends BaseSocketAPPActivity {
 
 		@Override
 		public void OnZgbsbClick_room(boolean istrue, int position, int typeid) {
+			sbonoff(istrue, position, typeid, myda.mcfsbDataGridItemList, cfsbid);
+		}
+	};
+	/**
+	 * On/off of a device row: fenleiid 1 for the trigger list, 2 for the action list.
+	 */
+	private void sbonoff(boolean istrue, int position, int typeid, List<SbDataGridItem> sblist, int fenleiid) {
 			String productId;
 			int isGwId;
 			if(istrue) {
 
-				if(myda.mcfsbDataGridItemList!=null) {
-					int size = myda.mcfsbDataGridItemList.size();
+				if(sblist!=null) {
+					int size = sblist.size();
 					if(size>0) {
 						// Positions at or past the list size are ignored.
 						if(position<size) {
-							productId=myda.mcfsbDataGridItemList.get(position).getproductId().toString().trim();
-							isGwId = myda.mcfsbDataGridItemList.get(position).getisGw();
-							// Only entries with isGw 0 respond. cfsbid is always 1 here, so only
-							// the trigger list is updated.
+							productId=sblist.get(position).getproductId().toString().trim();
+							isGwId = sblist.get(position).getisGw();
+							// Only entries with isGw 0 respond.
 							if(isGwId==0) {
 								if(productId.equals("1001")||productId.equals("1002")||productId.equals("1003")||productId.equals("1004")||productId.equals("1005")||productId.equals("1006")) {
-									onoff(position,typeid,cfsbid);
+									onoff(position,typeid,fenleiid);
 								}
 								if(productId.equals("1101")||productId.equals("1102")||productId.equals("1103")||productId.equals("1104")||productId.equals("1122")||productId.equals("1123")) {
-									onoff(position,typeid, cfsbid);
+									onoff(position,typeid, fenleiid);
 								}
 								if(productId.equals("1105")||productId.equals("1106")||productId.equals("1107")||productId.equals("1108")||productId.equals("1124")||productId.equals("1125")||
 										productId.equals("1109")||productId.equals("1110")||productId.equals("1111")) {
-									onoff(position,typeid,cfsbid);
+									onoff(position,typeid,fenleiid);
 								}
 								if(productId.equals("1112")||productId.equals("1113")||productId.equals("1114")||productId.equals("1115")||productId.equals("1120")||productId.equals("1121")) {
-									onoff(position, typeid,  cfsbid);
+									onoff(position, typeid,  fenleiid);
 								}
 								if(productId.equals("1116")||productId.equals("1117")||productId.equals("1118")||productId.equals("1119")||productId.equals("1126")||productId.equals("1127")) {
-									onoff(position, typeid, cfsbid);
+									onoff(position, typeid, fenleiid);
 								}
 								// These product IDs go through clonoff, which stores 100 instead
 								// of 1 for on.
 								if(productId.equals("1304")||productId.equals("1341")||productId.equals("1342")||productId.equals("1343")||productId.equals("1344")||productId.equals("1345")) {
-									clonoff(position,typeid,cfsbid);
+									clonoff(position,typeid,fenleiid);
 								}
 							}
 						}
 					}
 				}
 			}
-		}
-	};
+	}
 	private interface_zxrw_onclick it_xzsbtype = new interface_zxrw_onclick() {
 		@Override
 		public void OnSingleClick_room(boolean istrue, int position, int typeid) {
@@ -725,7 +733,7 @@ public class new_qjds extends BaseSocketAPPActivity {
 
 		@Override
 		public void OnZgbsbClick_room(boolean istrue, int position, int typeid) {
-
+			sbonoff(istrue, position, typeid, myda.mzxsbDataGridItemList, 2);
 		}
 	};
 	private void initcfsbinfo() {
