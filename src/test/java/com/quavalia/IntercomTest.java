@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,11 +59,19 @@ public class IntercomTest {
 
 	private app_newajia app;
 	private final List<ActivityController<?>> opened = new ArrayList<>();
+	/** the loudest sample the phone's speaker has been given */
+	private final AtomicInteger played = new AtomicInteger();
+	private final ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, pcm, format) -> {
+		for (int i = 0; i + 1 < pcm.length; i += 2) {
+			played.accumulateAndGet(Math.abs((short) ((pcm[i] & 0xFF) | (pcm[i + 1] << 8))), Math::max);
+		}
+	};
 
 	@Before
 	public void setUp() throws Exception {
 		Screens.admin(RELAY + "/reset", "{}");
 		app = (app_newajia) RuntimeEnvironment.getApplication();
+		ShadowAudioTrack.addAudioDataListener(speaker);
 		shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		// the phone's ring tone and microphone: Robolectric has no real audio
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -92,6 +102,7 @@ public class IntercomTest {
 	@After
 	public void tearDown() throws Exception {
 		ShadowAudioRecord.clearSource();
+		ShadowAudioTrack.removeAudioDataListener(speaker);
 		for (ActivityController<?> c : opened) {
 			try {
 				c.pause().stop().destroy();
@@ -143,6 +154,15 @@ public class IntercomTest {
 			return received(cmd, sub1) > 0;
 		} catch (Exception e) {
 			return false;
+		}
+	}
+
+	/** the 512-byte voice packets the relay got from the phone */
+	private int voiceIn() {
+		try {
+			return relay().getInt("audioIn");
+		} catch (Exception e) {
+			return -1;
 		}
 	}
 
@@ -242,6 +262,12 @@ public class IntercomTest {
 		assertEquals(2, mon.getInt("index"));
 		// pictures reach the decoder
 		assertTrue("video decoded", Screens.waitFor(8000, () -> app.AYun_mDecoder.getFramesIn() > 0));
+		// the station's voice (a tone) is decoded and played
+		assertTrue("voice played", Screens.waitFor(3000, () -> played.get() > 4000));
+		// the microphone goes to the station only after talk
+		assertEquals(0, voiceIn());
+		click(show, R.id.ayunshowimage_ayun_rl_setyyth);
+		assertTrue("voice sent", Screens.waitFor(3000, () -> voiceIn() > 0));
 		click(show, R.id.ayunshowimage_ayun_ige_ath);
 		assertTrue(Screens.waitFor(2000, () -> relayHas(0x2C, 3)));
 	}
@@ -286,6 +312,8 @@ public class IntercomTest {
 		ayunshowimage show = follow(ring);
 		// answering starts the talk: the station opens its channels, voice flows
 		assertTrue(Screens.waitFor(3000, () -> relayHas(0x2C, 7)));
+		assertTrue("voice played", Screens.waitFor(3000, () -> played.get() > 4000));
+		assertTrue("voice sent", Screens.waitFor(3000, () -> voiceIn() > 0));
 		click(show, R.id.ayunshowimage_ayun_rl_setvideo);
 		assertTrue("video decoded", Screens.waitFor(8000, () -> app.AYun_mDecoder.getFramesIn() > 0));
 		click(show, R.id.ayunshowimage_ayun_rl_setmttt);

@@ -2,8 +2,11 @@ package com.quavalia.newajia;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioFormat;
@@ -18,6 +21,7 @@ import android.os.Handler;
 
 import com.bunchen.android.hardcodec.AvcDecoder;
 import com.quavalia.a7_user.video_data;
+import com.quavalia.aka.newydj_js;
 import com.quavalia.aka.yun.CloudComBroad;
 import com.quavalia.aka.yun.UdpAudioBroad;
 import com.quavalia.aka.yun.UdpVideoBroad;
@@ -41,6 +45,9 @@ import com.quavalia.newajia.typegriditem.SceneGridItem;
 import com.quavalia.newajia.typegriditem.TriggerGridItem;
 import com.quavalia.newajia.typegriditem.UserGridItem;
 import com.quavalia.newajia.typegriditem.WeekGridItem;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.quavalia.newajia.typegriditem.nrArrarGridItem;
 import com.quavalia.util.WebServiceHelper;
 
@@ -358,7 +365,7 @@ public class app_newajia extends Application {
 	public boolean AYun_IsRevingVideoData = false;
 	public boolean AYun_IsRightFrameVideoData = false;
 	public boolean AYun_IsShutActivity = false;
-	public boolean AYun_IsTalkTongHua = false;
+	public volatile boolean AYun_IsTalkTongHua = false;
 	public boolean ayun_istrue = false;
 	public boolean AYun_IsUdpAudioBroadOK = false;
 	public boolean AYun_IsUdpAudioBroadSendCom = false;
@@ -411,7 +418,7 @@ public class app_newajia extends Application {
 	public byte[] AYun_UDP_AudioBuf = new byte[150 * 1024];
 	public String AYun_UDP_AudioDF_ipstr = "0.0.0.0";
 	public int AYun_UDP_AudioDF_mip = 0;
-	public int AYun_UDP_AudioLen = 0;
+	public volatile int AYun_UDP_AudioLen = 0;
 	public byte[] AYun_UDP_VideoBuf = new byte[150 * 1024];
 	public String AYun_UDP_VideoDF_ipstr = "0.0.0.0";
 	public int AYun_UDP_VideoDF_mip = 0;
@@ -533,9 +540,37 @@ public class app_newajia extends Application {
 		APP_Tsonoff = getSharedPreferences("account", MODE_PRIVATE).getString(Constant.Tsonoff, "0");
 
 		//----------------------------------------------------------
-		// TODO 友盟推送: 在此注册 PushAgent.getInstance(this).setMessageHandler(...) /
-		// setNotificationClickHandler(...) (由主程序接入, 暂不注册)
+		// 友盟推送: 云对讲来电交给 newydj_js
+		PushAgent mPushAgent = PushAgent.getInstance(this);
+		mPushAgent.setMessageHandler(AYun_PushMessageHandler);
+		mPushAgent.register();
 		//----------------------------------------------------------
+	}
+
+	// 云对讲推送 (extra 含 deviceType): 保存推送副本 (newydj_js 读取 AYunextrastr), 打开 newydj_js
+	private UmengMessageHandler AYun_PushMessageHandler = new UmengMessageHandler() {
+		@Override
+		public Notification getNotification(Context context, UMessage msg) {
+			if (msg.extra.containsKey("deviceType")) {
+				AYunextrastr = msg.extra.toString();
+				AYundeviceTypestr = msg.extra.get("deviceType");
+				Intent intent = new Intent(app_newajia.this, newydj_js.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(intent);
+			}
+			return super.getNotification(context, msg);
+		}
+	};
+
+	// 访客留影数据库 <外部存储>/akayun/akayun.db 的 pz_table (ayunshowimage 拍照写入, ayun_fkly 读取和删除)
+	public SQLiteDatabase AYun_OpenPZDB() {
+		File db_file = new File(Environment.getExternalStorageDirectory() + AYun_Dir_Str + AYun_Dir_akayun + AYun_DB_Name);
+		db_file.getParentFile().mkdirs();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(db_file, null);
+		db.execSQL("create table if not exists pz_table(" + AYun_PZ_Table_hand_id + " integer primary key autoincrement, "
+				+ AYun_PZ_Table_pz_type + " text, " + AYun_PZ_Table_pz_addr + " text, " + AYun_PZ_Table_pz_time + " text, "
+				+ AYun_PZ_Table_pz_states + " text, " + AYun_PZ_Table_pz_name + " text)");
+		return db;
 	}
 
 	/**

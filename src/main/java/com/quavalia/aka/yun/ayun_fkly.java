@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,6 +25,7 @@ import com.quavalia.newajia.app_newajia;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 public class ayun_fkly extends Activity {
@@ -195,6 +197,33 @@ public class ayun_fkly extends Activity {
 		}
 	}
 
+	// 5.读取SQL中的留影列表 (indexid = 列表位置)
+	private ArrayList<Map<String, Object>> fklysqldata_read() {
+		ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		try {
+			SQLiteDatabase DataBase = ayun_myda.AYun_OpenPZDB();
+			Cursor cursor = DataBase.rawQuery("select * from pz_table order by "
+					+ ayun_myda.AYun_PZ_Table_hand_id + " desc", null);
+			while (cursor.moveToNext()) {
+				Map<String, Object> map = new HashMap<String, Object>();
+				map.put(ayun_myda.AYun_PZ_Table_hand_id, cursor.getInt(cursor.getColumnIndex(ayun_myda.AYun_PZ_Table_hand_id)));
+				map.put(ayun_myda.AYun_PZ_Table_indexid, list.size());
+				map.put(ayun_myda.AYun_PZ_Table_ischeck, false);
+				map.put(ayun_myda.AYun_PZ_Table_pz_type, cursor.getString(cursor.getColumnIndex(ayun_myda.AYun_PZ_Table_pz_type)));
+				map.put(ayun_myda.AYun_PZ_Table_pz_addr, cursor.getString(cursor.getColumnIndex(ayun_myda.AYun_PZ_Table_pz_addr)));
+				map.put(ayun_myda.AYun_PZ_Table_pz_time, cursor.getString(cursor.getColumnIndex(ayun_myda.AYun_PZ_Table_pz_time)));
+				map.put(ayun_myda.AYun_PZ_Table_pz_states, cursor.getString(cursor.getColumnIndex(ayun_myda.AYun_PZ_Table_pz_states)));
+				map.put(ayun_myda.AYun_PZ_Table_pz_name, cursor.getString(cursor.getColumnIndex(ayun_myda.AYun_PZ_Table_pz_name)));
+				list.add(map);
+			}
+			cursor.close();
+			DataBase.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
 	// 3.刪除圖片文件夾中的图片信息
 	private void fklypicture_del(String pzname) {
 		ayun_myda.DeleteSingleIgeFile(pzname);
@@ -243,7 +272,7 @@ public class ayun_fkly extends Activity {
 			addfkly_curcheckcount = -1;
 			addfkly_totilcheckcount = 0;
 
-			fkly_mData = null;
+			fkly_mData = fklysqldata_read();
 			fkly_mDataAdapter.setupdateData(fkly_mData);
 			ayun_gv_view_pic.setAdapter(fkly_mDataAdapter);
 
@@ -325,7 +354,7 @@ public class ayun_fkly extends Activity {
 		addfkly_totilcheckcount = 0;
 		addfkly_curcheckcount = -1;
 
-		fkly_mData = null;
+		fkly_mData = fklysqldata_read();
 		fkly_mDataAdapter.setupdateData(fkly_mData);
 
 		fkly_mDataAdapter.setIsLongOnclick(islongonclick);
@@ -340,7 +369,7 @@ public class ayun_fkly extends Activity {
 	}
 
 	private void addfklyquanxuan_Onclick() {
-		int recount_id = 0;
+		int recount_id = fkly_mData.size();
 
 		if (islongonclick == true && edit_type_ID == 1 && del_type_ID == 1) {
 			if (recount_id > 0) {
@@ -426,6 +455,7 @@ public class ayun_fkly extends Activity {
 	private void init_fklydevice() {
 		// The adapter is created once. Later calls, such as after delete-all, only reload the data
 		// and reset its flags and listener.
+		fkly_mData = fklysqldata_read();
 		if (fkly_mDataAdapter == null) {
 			fkly_mDataAdapter = new Adapter_Fkly_View(this, ayun_pic_sv,
 					ayun_myda, fkly_mData);

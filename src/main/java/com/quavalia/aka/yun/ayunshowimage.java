@@ -1,7 +1,12 @@
 package com.quavalia.aka.yun;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -24,6 +29,7 @@ import com.yuv.display.GLFrameRenderer;
 import com.yuv.display.GLFrameSurface;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -72,8 +78,9 @@ public class ayunshowimage extends Activity {
 	static boolean ispz_pictureing = false;
 
 	private boolean isUDPplayaudio_encode = false;
-	private boolean isUDPplayaudio_decode = false;
-	private boolean isUDPdecodeaudio = false;
+	// read by the spinning player thread, set by others: volatile so it sees each change
+	private volatile boolean isUDPplayaudio_decode = false;
+	private volatile boolean isUDPdecodeaudio = false;
 	private boolean isUDPplaying = false;
 
 	/**
@@ -447,6 +454,44 @@ public class ayunshowimage extends Activity {
 		ayun_tv_shownote.setText("\u62cd\u7167ok.");
 	}
 
+	/**
+	 * After the photo button (AYun_IsPhotoPictureing), saves the frame just shown as a JPEG in
+	 * AYun_PZ_Addr_path and adds its row to pz_table with the texts on screen.
+	 */
+	private void yun_pzsave(byte[] y, byte[] u, byte[] v) {
+		if (!ayun_myda.AYun_IsPhotoPictureing) {
+			return;
+		}
+		ayun_myda.AYun_IsPhotoPictureing = false;
+		int w = ayun_myda.AYun_switch_width;
+		int h = ayun_myda.AYun_switch_height;
+		byte[] nv21 = new byte[w * h * 3 / 2];
+		System.arraycopy(y, 0, nv21, 0, w * h);
+		for (int i = 0; i < w * h / 4; i++) {
+			nv21[w * h + 2 * i] = v[i];
+			nv21[w * h + 2 * i + 1] = u[i];
+		}
+		String time_str = app_newajia.AYun_Return_Time();
+		File pz_file = new File(ayun_myda.AYun_PZ_Addr_path, System.currentTimeMillis() + ".jpg");
+		try {
+			FileOutputStream out = new FileOutputStream(pz_file);
+			new YuvImage(nv21, ImageFormat.NV21, w, h, null).compressToJpeg(new Rect(0, 0, w, h), 90, out);
+			out.close();
+
+			ContentValues values = new ContentValues();
+			values.put(ayun_myda.AYun_PZ_Table_pz_type, ayun_tv_hostname.getText().toString());
+			values.put(ayun_myda.AYun_PZ_Table_pz_addr, ayun_tv_addrname.getText().toString());
+			values.put(ayun_myda.AYun_PZ_Table_pz_time, time_str);
+			values.put(ayun_myda.AYun_PZ_Table_pz_states, ayun_tv_statename.getText().toString());
+			values.put(ayun_myda.AYun_PZ_Table_pz_name, pz_file.getAbsolutePath());
+			SQLiteDatabase DataBase = ayun_myda.AYun_OpenPZDB();
+			DataBase.insert("pz_table", null, values);
+			DataBase.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	private void yun_ath() {
 		// The same 0x2C/0x03 message is sent three times in a row before the screen closes.
 		new Thread(){
@@ -782,15 +827,12 @@ public class ayunshowimage extends Activity {
 			if (isinitjni_thread) {
 
 				if (ayun_myda.AYun_IsPhoneWatchHost) {
-					if (ayun_myda.AYun_IsRevingAudioData) {
-						ayun_myda.AYun_IsWhileAudio = false;
-					} else {
-						ayun_myda.AYun_IsWhileAudio = true;
-					}
+					// The voice is often already arriving when this page opens (the watch page
+					// hands over on the audio hole), so the player and recorder start either way.
+					ayun_myda.AYun_IsWhileAudio = true;
 
 					// This loop runs on the calling thread until AYun_IsWaitForAudioData is set,
-					// then starts both audio threads once. It is skipped entirely if audio data is
-					// already arriving.
+					// then starts both audio threads once.
 					while (ayun_myda.AYun_IsWhileAudio) {
 						if (ayun_myda.AYun_IsWaitForAudioData) {
 							ayun_myda.AYun_IsRecording = true;
@@ -815,11 +857,7 @@ public class ayunshowimage extends Activity {
 					new Thread() {
 						@Override
 						public void run() {
-							if (ayun_myda.AYun_IsRevingAudioData) {
-								ayun_myda.AYun_IsWhileAudio = false;
-							}else {
-								ayun_myda.AYun_IsWhileAudio = true;
-							}
+							ayun_myda.AYun_IsWhileAudio = true;
 
 							while (ayun_myda.AYun_IsWhileAudio) {
 								if (ayun_myda.AYun_IsPhoneAudioTalk) {
@@ -938,6 +976,7 @@ public class ayunshowimage extends Activity {
 
 										glRenderer.update(data_y, data_u,
 												data_v);
+										yun_pzsave(data_y, data_u, data_v);
 									} else {
 										// chroma is interleaved after the Y plane: split it into two planes
 										int count = 0;
@@ -961,6 +1000,7 @@ public class ayunshowimage extends Activity {
 										// this layout.
 										glRenderer.update(data_y, data_v,
 												data_u);
+										yun_pzsave(data_y, data_v, data_u);
 									}
 								}
 							} catch (Exception e1) {
