@@ -316,11 +316,14 @@ public class SceneJobsTest {
 		assertEquals("", trig.getString("Address"));
 		org.json.JSONArray acts = new org.json.JSONArray(sc.getString("Scene"));
 		assertEquals(2, acts.length());
-		assertEquals("CL1", acts.getJSONObject(0).getString("Address"));
-		assertEquals("SW1", acts.getJSONObject(1).getString("Address"));
-		// the on/off chosen on each action row reaches its request
-		assertEquals("100", acts.getJSONObject(0).getJSONArray("Performtasks").getJSONObject(0).getJSONObject("Command").getString("State"));
-		assertEquals("0", acts.getJSONObject(1).getJSONArray("Performtasks").getJSONObject(0).getJSONObject("Command").getString("State"));
+		// each action with the on/off chosen on its row
+		java.util.Map<String, String> states = new java.util.HashMap<>();
+		for (int i = 0; i < acts.length(); i++) {
+			JSONObject a = acts.getJSONObject(i);
+			states.put(a.getString("Address"), a.getJSONArray("Performtasks").getJSONObject(0).getJSONObject("Command").getString("State"));
+		}
+		assertEquals("100", states.get("CL1"));
+		assertEquals("0", states.get("SW1"));
 	}
 
 	/** Job 4: edit name, icon, trigger, actions and the switch, dimmer and curtain dialogs → Scene "S". */

@@ -103,7 +103,9 @@ public final class Screens {
 	public static File savePng(Activity a, Dialog d, String name) throws Exception {
 		View root = a.getWindow().getDecorView();
 		int w = 360, h = 640;
-		measure(root, w, h);
+		root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, w, h);
 		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(bmp);
 		c.drawColor(Color.WHITE);
