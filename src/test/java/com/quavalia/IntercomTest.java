@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.quavalia.aka.yun.Appinit;
 import com.quavalia.aka.yun.CloudComBroad;
 import com.quavalia.aka.yun.UdpAudioBroad;
 import com.quavalia.aka.yun.UdpVideoBroad;
@@ -91,12 +92,11 @@ public class IntercomTest {
 				return len;
 			}
 		});
-		// the intervals and timeouts are the app's settings; shortened so the jobs run in seconds
+		// the intervals are the app's settings; shortened so the jobs run in seconds (the pages'
+		// timeouts are shortened only where a test waits for them: elsewhere a slow machine must
+		// not turn an answer into a timeout)
 		app.AYun_Default_HeartTime_Int = 2;
 		app.AYun_HeartTime_Int = 2;
-		app.AYun_JSOvertime = 4;
-		app.AYun_HJOvertime = 3;
-		app.AYun_GLZXHJOvertime = 3;
 	}
 
 	@After
@@ -122,12 +122,33 @@ public class IntercomTest {
 		}
 		app.ayun_isnettrue = false;
 		app.ayun_isexitthread = true;
-		for (int i = 0; i < 2; i++) {
+		app.AYun_Time_Count = 0;  // the talk screen's timer ends at its next tick
+		// the engine's loops end on these flags after their sleep (the network check's is 4 s), the
+		// pages' timers and the one-shot threads (hole punching, stream requests) within seconds;
+		// until then they may still send, post or reopen a shared socket for this test's app: wait
+		// for them, so none reads the next test's datagrams or hangs up its call
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().startsWith(Appinit.class.getName() + "$my_socket_")) {
+				t.interrupt();  // wakes the loops from their sleep to see the flags
+			}
+		}
+		long end = System.currentTimeMillis() + 15000;
+		boolean alive = true;
+		while (alive && System.currentTimeMillis() < end) {
+			alive = false;
 			CloudComBroad.stopCommUtil();
 			UdpAudioBroad.stopCommUtil();
 			UdpVideoBroad.stopCommUtil();
-			Thread.sleep(300);
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				if (t.getClass().getName().startsWith("com.quavalia.") && t.isAlive()) {
+					alive = true;
+					t.join(100);
+				}
+			}
 		}
+		CloudComBroad.stopCommUtil();
+		UdpAudioBroad.stopCommUtil();
+		UdpVideoBroad.stopCommUtil();
 	}
 
 	// ---- helpers ----
@@ -254,7 +275,7 @@ public class IntercomTest {
 		click(watch, R.id.ayun_watchwatchjs_back);
 		Intent toJs = shadowOf(watch).peekNextStartedActivity();
 		ayun_jspage js = follow(watch);
-		assertTrue("the station answers", Screens.waitFor(5000, () -> js.isFinishing()));
+		assertTrue("the station answers", Screens.waitFor(10000, () -> js.isFinishing()));
 		finishInto(watch, js, toJs);
 		ayunshowimage show = follow(watch);
 		JSONObject mon = relay().getJSONObject("monitor");
@@ -276,6 +297,7 @@ public class IntercomTest {
 	public void monitorTimesOutOrIsCancelledWithHangUp() throws Exception {
 		ayun_main home = intercomHome();
 		Screens.admin(RELAY + "/silence", "{\"stations\":true}");
+		app.AYun_JSOvertime = 4;
 		click(home, R.id.ayun_newmainayun_igebtn_kstalk);
 		ayun_watch watch = follow(home);
 		click(watch, R.id.ayun_watchayun_rlmkj);  // 门口机
@@ -334,6 +356,7 @@ public class IntercomTest {
 	@Test
 	public void incomingCallUnansweredEnds() throws Exception {
 		ayun_main home = intercomHome();
+		app.AYun_HJOvertime = 3;
 		Screens.admin(RELAY + "/call", "{\"type\":0,\"index\":0}");
 		assertTrue(Screens.waitFor(3000, () -> shadowOf(home).peekNextStartedActivity() != null));
 		ayun_hjpage ring = follow(home);
@@ -359,7 +382,7 @@ public class IntercomTest {
 		assertTrue(Screens.waitFor(3000, () -> relayHas(0x1D, -1)));
 		assertEquals(3, relay().getJSONObject("centreCall").getInt("index"));
 		Screens.admin(RELAY + "/answer-centre", "{}");
-		assertTrue(Screens.waitFor(3000, () -> calling.isFinishing()));
+		assertTrue(Screens.waitFor(8000, () -> calling.isFinishing()));
 		ayunshowimage show = follow(home);
 		assertTrue(relayHas(0x2C, 8));
 		click(show, R.id.ayunshowimage_ayun_ige_ath);
@@ -367,6 +390,7 @@ public class IntercomTest {
 		Screens.waitFor(800, () -> false);
 
 		// unanswered: the page gives up
+		app.AYun_GLZXHJOvertime = 3;
 		click(glzx, R.id.ayun_hjglzxhjglzx_back);
 		ayun_glzxhjpage calling2 = follow(glzx);
 		assertTrue(Screens.waitFor(6000, () -> calling2.isFinishing()));

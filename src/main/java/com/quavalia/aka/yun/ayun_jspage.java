@@ -33,7 +33,7 @@ public class ayun_jspage extends Activity
 	int DeviceState_type_ID;
 	int IndexState_type_ID;
 	thread_jsovertime t_jsovertime;
-	private boolean isjsexit=false;
+	private volatile boolean isjsexit=false;
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
@@ -56,6 +56,7 @@ public class ayun_jspage extends Activity
     {
 		 public void handleMessage(Message msg) 
          { 
+           if(isjsexit) return;//页面已结束: 最后一秒的迟到消息不再改写结果
            switch (msg.what) 
 	       { 
 	           case 0: 
@@ -406,7 +407,7 @@ public class ayun_jspage extends Activity
 					{
 						// This finally block also runs after the returns in the try above. If one
 						// of them fires on the last second, code 2 or code 1 is sent after code 0
-						// or code 3.
+						// or code 3; the handler drops it, the page having closed.
 						if(t==0)//如果到最后跳出循环
 						{
 							// A 2E received by the end of the countdown only shows the panel. The
