@@ -28,8 +28,12 @@ import com.quavalia.newajia.adaptertype.Adapter_WgTypeStickyGrid;
 import com.quavalia.newajia.app_newajia;
 import com.quavalia.newajia.dialog.Dialog_TYEdit;
 import com.quavalia.newajia.interfacetype.interface_wg_onclick;
+import com.quavalia.newajia.typegriditem.SbDataGridItem;
 import com.quavalia.util.WebServiceHelper;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import net.sf.json.JSONObject;
 
@@ -460,6 +464,18 @@ public class newlist_wg extends BaseSocketAPPActivity {
         }
     }
 
+    // 其他列表按 deviceId 同步名称
+    private void setnameindevicelists(String deviceIDstr, String devicenamestr) {
+        for (List<SbDataGridItem> list : Arrays.asList(myda.mSbDataGridItemList, myda.mSCDataGridItemList, myda.mTRDataGridItemList)) {
+            for (SbDataGridItem item : list) {
+                if (item.getdeviceId().toString().trim().equals(deviceIDstr)) {
+                    item.setdevicenameinfo(devicenamestr);
+                }
+            }
+        }
+    }
+
+
     @Override
     public void SuccessResult(Object obj) {
 
@@ -568,22 +584,7 @@ public class newlist_wg extends BaseSocketAPPActivity {
                                     // grid redraws with the new name.
                                     sgv_view.setAdapter(Adapter_WgStickyGrid_mDataAdapter);
                                 }
-                                // 其他列表按 deviceId 同步名称
-                                for (int m = 0; m < myda.mSbDataGridItemList.size(); m++) {
-                                    if (myda.mSbDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
-                                        myda.mSbDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
-                                    }
-                                }
-                                for (int m = 0; m < myda.mSCDataGridItemList.size(); m++) {
-                                    if (myda.mSCDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
-                                        myda.mSCDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
-                                    }
-                                }
-                                for (int m = 0; m < myda.mTRDataGridItemList.size(); m++) {
-                                    if (myda.mTRDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
-                                        myda.mTRDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
-                                    }
-                                }
+                                setnameindevicelists(deviceIDstr, devicenamestr);
                             }
                             if (actionstr.equals("switchNamesModify")
                                     && tid == 8043) {
@@ -607,22 +608,7 @@ public class newlist_wg extends BaseSocketAPPActivity {
                                             .setupdateData(myda.mWgnrArrarGridItemList);
                                     sgv_view.setAdapter(Adapter_WgStickyGrid_mDataAdapter);
                                 }
-                                // 其他列表按 deviceId 同步名称
-                                for (int m = 0; m < myda.mSbDataGridItemList.size(); m++) {
-                                    if (myda.mSbDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
-                                        myda.mSbDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
-                                    }
-                                }
-                                for (int m = 0; m < myda.mSCDataGridItemList.size(); m++) {
-                                    if (myda.mSCDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
-                                        myda.mSCDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
-                                    }
-                                }
-                                for (int m = 0; m < myda.mTRDataGridItemList.size(); m++) {
-                                    if (myda.mTRDataGridItemList.get(m).getdeviceId().toString().trim().equals(deviceIDstr)) {
-                                        myda.mTRDataGridItemList.get(m).setdevicenameinfo(devicenamestr);
-                                    }
-                                }
+                                setnameindevicelists(deviceIDstr, devicenamestr);
                             }
 
                             if (actionstr.equals("gWDeviceLoad")
