@@ -77,28 +77,24 @@ def house_for(acc, hid):
 	return h
 
 
+def owned(acc, table, key, name):
+	o = S[table].get(str(key))
+	if o is None:
+		raise ApiError("E0005", name + "不存在")
+	house_for(acc, o["hid"])
+	return o
+
+
 def floor_for(acc, gpid):
-	f = S["floors"].get(str(gpid))
-	if f is None:
-		raise ApiError("E0005", "楼层不存在")
-	house_for(acc, f["hid"])
-	return f
+	return owned(acc, "floors", gpid, "楼层")
 
 
 def room_for(acc, rid):
-	r = S["rooms"].get(str(rid))
-	if r is None:
-		raise ApiError("E0005", "房间不存在")
-	house_for(acc, r["hid"])
-	return r
+	return owned(acc, "rooms", rid, "房间")
 
 
 def device_for(acc, deviceId):
-	d = S["devices"].get(str(deviceId))
-	if d is None:
-		raise ApiError("E0005", "设备不存在")
-	house_for(acc, d["hid"])
-	return d
+	return owned(acc, "devices", deviceId, "设备")
 
 
 def as_int(v, default=0):
