@@ -2270,36 +2270,18 @@ try{sleep(1000);t--;if((ayun_myda.AYun_IsAudioHoleOK==true)&&(ayun_myda.AYun_IsV
     private void yun_hjweitong_ath() {
         new Thread() {
             public void run() {
-                ayun_myda.AYun_sendcloudheart(ayun_myda.AYun_Local_Phone_Str, 44, 3, 3,
-                        ayun_myda.AYun_Local_ComArea_Num,
-                        ayun_myda.AYun_Local_ComDD,
-                        ayun_myda.AYun_Local_ComTT,
-                        ayun_myda.AYun_Local_ComCC,
-                        ayun_myda.AYun_Local_ComFF,
-                        ayun_myda.AYun_Local_ComFJ,
-                        ayun_myda.AYun_Local_NN,
-                        ayun_myda.AYun_Local_MM,
-                        ayun_myda.AYun_Local_GT);
-                ayun_myda.AYun_sendcloudheart(ayun_myda.AYun_Local_Phone_Str, 44, 3, 3,
-                        ayun_myda.AYun_Local_ComArea_Num,
-                        ayun_myda.AYun_Local_ComDD,
-                        ayun_myda.AYun_Local_ComTT,
-                        ayun_myda.AYun_Local_ComCC,
-                        ayun_myda.AYun_Local_ComFF,
-                        ayun_myda.AYun_Local_ComFJ,
-                        ayun_myda.AYun_Local_NN,
-                        ayun_myda.AYun_Local_MM,
-                        ayun_myda.AYun_Local_GT);
-                ayun_myda.AYun_sendcloudheart(ayun_myda.AYun_Local_Phone_Str, 44, 3, 3,
-                        ayun_myda.AYun_Local_ComArea_Num,
-                        ayun_myda.AYun_Local_ComDD,
-                        ayun_myda.AYun_Local_ComTT,
-                        ayun_myda.AYun_Local_ComCC,
-                        ayun_myda.AYun_Local_ComFF,
-                        ayun_myda.AYun_Local_ComFJ,
-                        ayun_myda.AYun_Local_NN,
-                        ayun_myda.AYun_Local_MM,
-                        ayun_myda.AYun_Local_GT);
+                for (int i = 0; i < 3; i++) {
+                    ayun_myda.AYun_sendcloudheart(ayun_myda.AYun_Local_Phone_Str, 44, 3, 3,
+                            ayun_myda.AYun_Local_ComArea_Num,
+                            ayun_myda.AYun_Local_ComDD,
+                            ayun_myda.AYun_Local_ComTT,
+                            ayun_myda.AYun_Local_ComCC,
+                            ayun_myda.AYun_Local_ComFF,
+                            ayun_myda.AYun_Local_ComFJ,
+                            ayun_myda.AYun_Local_NN,
+                            ayun_myda.AYun_Local_MM,
+                            ayun_myda.AYun_Local_GT);
+                }
                 ayun_myda.AYun_IsHostCallPhone = false;
             }
         }.start();
