@@ -251,15 +251,6 @@ def a_register(req, r):
 	r["msg"] = "注册成功"
 
 
-def a_resetPsw(req, r):
-	acc, vcode, psw = [str(v) for v in need(req, "account", "vcode", "psw")]
-	if acc not in S["accounts"]:
-		raise ApiError("E0004", "账号不存在")
-	check_vcode(acc, vcode)
-	S["accounts"][acc]["psw"] = psw
-	r["msg"] = "密码已重置"
-
-
 def a_delUser(req, r):
 	acc = account_of(req)
 	del S["accounts"][acc]
@@ -275,12 +266,13 @@ def a_delUser(req, r):
 
 
 def a_test(req, r):
-	# resetpsw's 确认 sends "test" with the stored account only: the reset request of a known account
-	acc, = [str(v) for v in need(req, "account")]
+	# resetpsw's 确认: the account's code and the new password it typed
+	acc, vcode, psw = [str(v) for v in need(req, "account", "vcode", "psw")]
 	if acc not in S["accounts"]:
 		raise ApiError("E0004", "账号不存在")
-	S["accounts"][acc]["resetRequested"] = int(time.time() * 1000)
-	r["msg"] = "重置请求已受理"
+	check_vcode(acc, vcode)
+	S["accounts"][acc]["psw"] = psw
+	r["msg"] = "密码已重置"
 
 
 def a_ping(req, r):
@@ -758,7 +750,6 @@ def a_getCommonScenceList(req, r):
 
 
 ACTIONS = {k[2:]: v for k, v in list(globals().items()) if k.startswith("a_")}
-ACTIONS["resetPassword"] = a_resetPsw
 
 
 def handle(req):

@@ -319,7 +319,7 @@ public class AccountJobsTest {
 		assertTrue(Screens.waitFor(4000, () -> "账号已注册".equals(toast())));
 	}
 
-	/** Job 7: 忘记密码 gets a code for the stored account and its confirm sends the reset request. */
+	/** Job 7: 忘记密码 gets a code for the stored account; its confirm sets the typed password, which logs in where the old one is refused. */
 	@Test
 	public void resetPassword() throws Exception {
 		// no account stored yet: resetpsw refuses to ask for a code
@@ -343,10 +343,24 @@ public class AccountJobsTest {
 		click(nl, R.id.newlogin_tv_wjmm);
 		resetpsw rp = Screens.follow(nl);
 		click(rp, R.id.resetpsw_tv_hqyzm);
-		smsCode(phone);
-
+		type(rp, R.id.resetpsw_et_yzm, "0");
+		type(rp, R.id.resetpsw_et_newpsw, "new456");
 		click(rp, R.id.resetpsw_btn_sure);
-		assertTrue(Screens.waitFor(4000, () -> state().optJSONObject("accounts").optJSONObject(phone).has("resetRequested")));
+		assertTrue(Screens.waitFor(4000, () -> "验证码错误".equals(toast())));
+		type(rp, R.id.resetpsw_et_yzm, smsCode(phone));
+		click(rp, R.id.resetpsw_btn_sure);
+		assertTrue(Screens.waitFor(4000, () -> "密码已重置".equals(toast())));
+
+		click(nl, R.id.newlogin_tv_mmdl);
+		login lg = Screens.follow(nl);
+		((CheckBox) lg.findViewById(R.id.login_chb_argee)).setChecked(true);
+		type(lg, R.id.login_et_phone, phone);
+		type(lg, R.id.login_et_psw, "abc123");
+		click(lg, R.id.login_btn_login);
+		assertTrue(Screens.waitFor(4000, () -> "密码错误".equals(toast())));
+		type(lg, R.id.login_et_psw, "new456");
+		click(lg, R.id.login_btn_login);
+		assertEquals(Main.class.getName(), waitStarted(lg, 4000).getComponent().getClassName());
 	}
 
 	/** Job 8: after a login with 记住密码 the next launch goes from the splash to Main. */

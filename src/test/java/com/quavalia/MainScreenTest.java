@@ -187,6 +187,21 @@ public class MainScreenTest {
 		assertEquals("[回家, 离家]", sceneTiles(main, R.id.zhineng_sgv_qjlist).keySet().toString());
 	}
 
+	/** Issue 12: a favourite second channel of a two-way light shows under its own name. */
+	@Test
+	public void favouriteSecondChannelShowsItsName() throws Exception {
+		house();
+		String t = "\"token\":\"" + token + "\"";
+		biz("{\"action\":\"deviceCl\"," + t + ",\"hid\":\"" + hid + "\",\"deviceId\":\"GW1\",\"productId\":\"GW1\",\"isgw\":1}");
+		Screens.admin(Screens.CLOUD + "/admin/gateway-devices", "{\"gwId\":\"GW1\",\"devices\":[{\"deviceId\":\"D2\",\"productId\":\"0101\","
+				+ "\"switchNums\":2,\"switchNames\":{\"EndpointId_1\":\"灯一\",\"EndpointId_2\":\"灯二\"}}]}");
+		biz("{\"action\":\"gWDeviceLoad\"," + t + ",\"gwId\":\"GW1\"}");
+		biz("{\"action\":\"setDeviceCommon\"," + t + ",\"deviceId\":\"D2\",\"common\":\"1\",\"EndpointId\":\"2\"}");
+		Main main = loaded(true);
+		assertTrue(Screens.waitFor(3000, () -> app().mCySbnrArrarGridItemList.size() == 2));
+		assertEquals("[客厅灯, 灯二]", deviceTiles(main, R.id.home_sgv_cysbview).keySet().toString());
+	}
+
 	@Test
 	public void accountWithoutHouseShowsEmptyTabs() throws Exception {
 		Screens.keepLogin(PHONE);

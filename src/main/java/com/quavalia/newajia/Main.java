@@ -353,9 +353,9 @@ public class Main extends BaseSocketAPPActivity implements interface_zncy_onclic
 				{
 					deviceId=c.getString("deviceId");
 				}
-				if(c.has("EndpointId"))
+				if(c.has("endpointId"))
 				{
-					EndpointId=c.getString("EndpointId");
+					EndpointId=c.getString("endpointId");
 				}
 				for(int j=0;j<size;j++)
 				{

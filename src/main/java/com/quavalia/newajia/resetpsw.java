@@ -159,6 +159,14 @@ public class resetpsw extends BaseActivity {
 				break;
 			case 221:
 				dissDilog();
+				try
+				{
+					Toast.makeText(mContext, JSONObject.fromString(msg.obj.toString().trim()).getString("msg"), Toast.LENGTH_SHORT).show();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 				break;
 			case 331:
 				dissDilog();
@@ -211,6 +219,8 @@ public class resetpsw extends BaseActivity {
 			
 			params.put("action", actionstr);
 			params.put("account", accountstr);
+			params.put("vcode", resetpsw_et_yzm.getText().toString().trim());
+			params.put("psw", resetpsw_et_newpsw.getText().toString().trim());
 			
 			
 			return WebServiceHelper.sendnewajiapost_zhuchelogin("",
