@@ -30,7 +30,7 @@ def new_state():
 		"houses": {},        # hid -> {hid, houseName, lgt, lat, address, members:[{account,hname,ishead}]}
 		"floors": {},        # gpid(str) -> {gpid:int, hid, gpName}
 		"rooms": {},         # rid -> {rid, hid, roomName, gpid:int}
-		"devices": {},       # deviceId -> device with "eps": {"1": {rid, switchName, attrs, common}}
+		"devices": {},       # deviceId -> device with "eps": {"1": {rid, switchName, attrs, common, settings}}
 		"gatewayDevices": {},  # gwId -> [device fields] the gateway reports (admin API)
 		"scenes": {},        # SceneId(str) -> scene
 		"commands": [],      # Command/CommandNet requests as received, in order
@@ -552,6 +552,17 @@ def a_Command(req, r):
 	e = str(data.get("EndpointId", "1") or "1")
 	if e not in d["eps"]:
 		raise ApiError("E0005", "设备路数不存在")
+	cmd = data.get("Command") if isinstance(data.get("Command"), dict) else {}
+	ctype = str(data.get("CommandType", ""))
+	r["deviceId"] = d["deviceId"]
+	r["EndpointId"] = e
+	if ctype in SETTINGS:
+		# a setting (delay, lock) is kept with the device's endpoint; its state stays
+		d["eps"][e].setdefault("settings", {}).update({k: v for k, v in cmd.items() if k != "Action"})
+		S["commands"].append(req)
+		r["msg"] = SETTINGS[ctype]
+		return
+	want, = need(cmd, "State")
 	attrs = d["eps"][e]["attrs"]
 	st = None
 	for a in attrs:
@@ -560,16 +571,14 @@ def a_Command(req, r):
 	if st is None:
 		st = state_attr()
 		attrs.append(st)
-	want = (data.get("Command") or {}).get("State") if isinstance(data.get("Command"), dict) else None
-	if want is not None:
-		st["attrValue"] = str(want)
-	else:
-		st["attrValue"] = "0" if str(st.get("attrValue")) not in ("0", "") else "1"
+	st["attrValue"] = str(want)
 	S["commands"].append(req)
-	r["deviceId"] = d["deviceId"]
-	r["EndpointId"] = e
 	r["State"] = st["attrValue"]
 	r["msg"] = "已打开" if st["attrValue"] == "1" else "已关闭"
+
+
+# CommandType of a device setting -> what the reply says (any other type switches by its State)
+SETTINGS = {"012C": "延时设置已保存", "010B": "门锁设置已保存"}
 
 
 def a_CommandNet(req, r):

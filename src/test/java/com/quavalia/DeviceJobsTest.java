@@ -361,7 +361,8 @@ public class DeviceJobsTest {
 		assertEquals("台灯", device("DD1").getJSONObject("eps").getJSONObject("1").getString("switchName"));
 		assertEquals("台灯", app().mMySbDataGridItemList.get(row("DD1")).getdevicenameinfo());
 
-		// delay on/off
+		// delay on/off: kept with the device, which is not switched
+		String before = device("DD1").getJSONObject("eps").getJSONObject("1").getJSONArray("attrs").toString();
 		tap(my, my, row("DD1"), R.id.gridview_sbdata_rl_setys);
 		Dialog s = Screens.dialog();
 		s.findViewById(R.id.dg_sleep_btn_save).performClick();
@@ -381,6 +382,10 @@ public class DeviceJobsTest {
 		assertEquals("DD1", data.getString("Address"));
 		assertEquals("30", data.getJSONObject("Command").getString("OnTime"));
 		assertEquals("60", data.getJSONObject("Command").getString("OffWaitTime"));
+		assertTrue(toast("延时设置已保存"));
+		JSONObject ep = device("DD1").getJSONObject("eps").getJSONObject("1");
+		assertEquals(before, ep.getJSONArray("attrs").toString());
+		assertEquals("60", ep.getJSONObject("settings").getString("OffWaitTime"));
 
 		// lock settings over the TCP channel
 		tap(my, my, row("DL1"), R.id.gridview_sbdata_rl_setys);
@@ -408,10 +413,11 @@ public class DeviceJobsTest {
 				return false;
 			}
 		}));
-		assertTrue(Screens.waitFor(4000, () -> {
-			String t = ShadowToast.getTextOfLatestToast();
-			return t.equals("已打开") || t.equals("已关闭");
-		}));
+		assertTrue(toast("门锁设置已保存"));
+		JSONObject lockEp = device("DL1").getJSONObject("eps").getJSONObject("1");
+		assertEquals("0", lockEp.getJSONArray("attrs").getJSONObject(0).getString("attrValue"));
+		assertEquals("10", lockEp.getJSONObject("settings").getString("AutoRelockTime"));
+		assertEquals("5", lockEp.getJSONObject("settings").getString("SoundVolume"));
 
 		// delete the checked ones; the screen closes when all are gone
 		my.findViewById(R.id.new_mysb_btn_delsb).performClick();

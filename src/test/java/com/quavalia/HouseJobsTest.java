@@ -313,6 +313,16 @@ public class HouseJobsTest {
 		assertTrue(shows(lc, "一层"));
 		back(set, lc);
 		assertTrue(shows(set, "1个楼层"));
+
+		// the last floor deleted: the reply without floors empties the list and the count
+		set.findViewById(R.id.new_sethome_ly_lcgl).performClick();
+		newlist_lc last = open(set);
+		assertTrue(Screens.waitFor(4000, () -> shows(last, "一层")));
+		views(last, R.id.gv_lc_rl_delete).get(0).performClick();
+		Screens.dialog().findViewById(R.id.dg_dellc_ry_sure).performClick();
+		assertTrue(Screens.waitFor(4000, () -> !shows(last, "一层")));
+		back(set, last);
+		assertTrue(shows(set, "0个楼层"));
 	}
 
 	@Test
@@ -368,7 +378,7 @@ public class HouseJobsTest {
 		set.findViewById(R.id.new_sethome_ly_cygl).performClick();
 		newlist_user users = open(set);
 		assertTrue(Screens.waitFor(4000, () -> shows(users, "哥哥")));
-		assertTrue(shows(users, PHONE) && shows(users, "妈妈") && shows(users, "13900000002"));
+		assertTrue(shows(users, PHONE) && shows(users, "妈妈") && shows(users, "13900000002") && shows(users, "管理员"));
 
 		users.findViewById(R.id.newlist_user_ige_add).performClick();
 		Dialog d = Screens.dialog();

@@ -157,6 +157,8 @@ public class PhotoPushLanTest {
 		// select all, then delete: the list, the table and the files are empty
 		row(grid, 1).performLongClick();
 		fkly.findViewById(R.id.ayun_fklyayun_rlquanxuan).performClick();
+		assertEquals("共2张,已选中2张",
+				((TextView) fkly.findViewById(R.id.ayun_fklyayun_tv_xuanxiang)).getText().toString());
 		row(grid, 0);
 		for (int i = 0; i < 2; i++) {
 			assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.adapter_fkly_viewayun_ige_gouleft).getVisibility());

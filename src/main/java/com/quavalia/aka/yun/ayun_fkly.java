@@ -382,6 +382,8 @@ public class ayun_fkly extends Activity {
 				addfkly_curcheckcount = 0;
 
 				fkly_mDataAdapter.setupdateData(fkly_mData);
+				ayun_tv_xuanxiang.setText("共" + recount_id + "张,已选中"
+						+ addfkly_totilcheckcount + "张");
 			}
 		}
 	}

@@ -894,18 +894,17 @@ private void lcgl(){
 	
 	
 	/**
-	 * Rebuilds myda.mLcGridItemList from a JSON array of {hid, gpid, gpName}. The list is cleared
-	 * only when the array has entries, so null, empty, "{}", "[]" or "[null]" leaves the previous
-	 * floors in place.
+	 * Rebuilds myda.mLcGridItemList from a JSON array of {hid, gpid, gpName}. A cached reply
+	 * without floors ("{}", "[]" or "[null]") empties it; null or empty leaves the previous floors.
 	 */
 	private void DealGPData(String datastr){
 		if(datastr!=null&&datastr.equals("")==false){
+			myda.mLcGridItemList.clear();
 			if(datastr!=null&&datastr.equals("")==false&&datastr.equals("{}")==false&&datastr.equals("[]")==false&&datastr.equals("[null]")==false){
 
 				JSONArray harr = JSONArray.fromString(datastr);
 				if(harr!=null&&harr.length()>0){
 					int len = harr.length();
-					myda.mLcGridItemList.clear();
 					for(int i=0;i<len;i++){
 						JSONObject c = harr.getJSONObject(i);	
 					

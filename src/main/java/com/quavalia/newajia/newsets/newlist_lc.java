@@ -461,16 +461,14 @@ private void showNoticedgdellc(int position){
 	 */
 private void  DealGPData(String datastr) {
 	        
+	myda.mLcGridItemList.clear();
 	if(datastr!=null&&!datastr.toString().equals("")&&!datastr.toString().equals("{}")
 	 &&!datastr.toString().equals("[]")&&!datastr.toString().equals("[null]")){
 		 JSONArray harr=JSONArray.fromString(datastr);
 		   if(harr!=null){
-	        // The old list is cleared only when the array has entries, so an empty or placeholder
-	        // datas string keeps the current list.
 	        if(harr.length()>0){
 		     int len=harr.length();
 		     
-	     myda.mLcGridItemList.clear();
 			 for (int i = 0; i < len; i++) {
 	 		    JSONObject  c=harr.getJSONObject(i);
 			    String hid_str ="";
