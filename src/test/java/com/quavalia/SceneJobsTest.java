@@ -396,6 +396,90 @@ public class SceneJobsTest {
 		assertEquals("{\"Operate\":\"0\"}", tasks.get("CL1010D"));
 	}
 
+	/** The on/off of a scene's trigger and of each action ("100", a curtain's on, counts as "1"), and each action's memo. */
+	private java.util.Map<String, String> states(String name) throws Exception {
+		JSONObject sc = scene(name);
+		java.util.Map<String, String> m = new java.util.HashMap<>();
+		m.put("trigger", new JSONObject(sc.getString("Trigger")).getString("State"));
+		org.json.JSONArray acts = new org.json.JSONArray(sc.getString("Scene"));
+		for (int i = 0; i < acts.length(); i++) {
+			JSONObject a = acts.getJSONObject(i);
+			m.put(a.getString("Address"), a.getJSONArray("Performtasks").getJSONObject(0).getJSONObject("Command").getString("State").replace("100", "1"));
+			m.put(a.getString("Address") + " memo", a.getString("memo"));
+		}
+		return m;
+	}
+
+	/** Opens a scene of the list in the editor, renames it only and saves it. */
+	private void rename(newlist_qj list, String name, String to) throws Exception {
+		assertTrue(Screens.waitFor(3000, () -> Screens.texts(layout(list)).contains(name)));
+		row(list, name).findViewById(R.id.gv_qj_rl_xgmc).performClick();
+		child(list, (new_qjbjyj bj) -> {
+			((android.widget.EditText) bj.findViewById(R.id.new_qjbjyj_et_qjname)).setText(to);
+			ShadowToast.reset();
+			bj.findViewById(R.id.new_qjbjyj_tv_save).performClick();
+			assertTrue(Screens.waitFor(3000, () -> "保存场景成功".equals(toast())));
+			bj.findViewById(R.id.new_qjbjyj_ige_fanhui).performClick();
+		});
+	}
+
+	/** Issue 13: a linkage and a timer scene made on the screens, renamed in the editor, keep their trigger and action states (the curtain's on, the trigger's own State though a later scene set that switch off); the memo of a curtain's on says 开. */
+	@Test
+	public void renameKeepsStates() throws Exception {
+		house();
+		Main m = main();
+		newlist_qj links = listOf(m, R.id.new_qj_ly_backyjzx);
+		links.findViewById(R.id.newlist_qj_ige_add).performClick();
+		child(links, (new_qjyjzx yj) -> {
+			((android.widget.EditText) yj.findViewById(R.id.new_qjyjzx_et_qjname)).setText("回家");
+			yj.findViewById(R.id.new_qjyjzx_ige_cfzxsbadd).performClick();
+			child(yj, (new_sbtrig t) -> {
+				tap(t, "开关");
+				t.findViewById(R.id.new_sbtrig_tv_save).performClick();
+			});
+			yj.findViewById(R.id.new_qjyjzx_ige_zxrwadd).performClick();
+			child(yj, (new_sbscen sc) -> {
+				tap(sc, "窗帘");
+				tap(sc, "调光");
+				sc.findViewById(R.id.new_sbscen_tv_save).performClick();
+			});
+			row(yj, R.id.new_qjyjzx_sgv_cfzx, "开关").findViewById(R.id.gv_cfzx_tv_yjzxon).performClick();
+			row(yj, R.id.new_qjyjzx_sgv_zxrw, "窗帘").findViewById(R.id.gv_zxrw_tv_yjzxon).performClick();
+			yj.findViewById(R.id.new_qjyjzx_tv_save).performClick();
+			assertTrue(Screens.waitFor(3000, () -> "添加场景成功".equals(toast())));
+			yj.findViewById(R.id.new_qjyjzx_ige_fanhui).performClick();
+		});
+		links.findViewById(R.id.newlist_qj_ige_fanhui).performClick();
+		newlist_qj timers = listOf(m, R.id.new_qj_ly_backds);
+		timers.findViewById(R.id.newlist_qj_ige_add).performClick();
+		child(timers, (new_qjds ds) -> {
+			((android.widget.EditText) ds.findViewById(R.id.new_qjds_et_qjdsname)).setText("起床");
+			ds.findViewById(R.id.new_qjds_ige_zxrwadd).performClick();
+			child(ds, (new_sbscen sc) -> {
+				tap(sc, "窗帘");
+				tap(sc, "开关");
+				sc.findViewById(R.id.new_sbscen_tv_save).performClick();
+			});
+			row(ds, R.id.new_qjds_sgv_zxrw, "窗帘").findViewById(R.id.gv_zxrw_tv_yjzxon).performClick();
+			row(ds, R.id.new_qjds_sgv_zxrw, "开关").findViewById(R.id.gv_zxrw_tv_yjzxoff).performClick();
+			ShadowToast.reset();
+			ds.findViewById(R.id.new_qjds_tv_save).performClick();
+			assertTrue(Screens.waitFor(3000, () -> "添加场景成功".equals(toast())));
+			ds.findViewById(R.id.new_qjds_ige_fanhui).performClick();
+		});
+		java.util.Map<String, String> link = states("回家");
+		java.util.Map<String, String> timer = states("起床");
+		assertEquals("1", link.get("trigger"));
+		assertEquals("1", link.get("CL1"));
+		assertTrue(link.get("CL1 memo"), link.get("CL1 memo").startsWith("状态:开"));
+		assertTrue(timer.get("CL1 memo"), timer.get("CL1 memo").startsWith("状态:开"));
+		rename(timers, "起床", "早起");
+		timers.findViewById(R.id.newlist_qj_ige_fanhui).performClick();
+		rename(listOf(m, R.id.new_qj_ly_backyjzx), "回家", "到家");
+		assertEquals(link, states("到家"));
+		assertEquals(timer, states("早起"));
+	}
+
 	/** Job 5: delete with the confirm dialog → Scene "D", the list drops it; a refusal shows the server's message. */
 	@Test
 	public void deleteScene() throws Exception {

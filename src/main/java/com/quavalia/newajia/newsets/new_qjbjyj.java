@@ -3867,6 +3867,7 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
       			                            		if(str_Address.equals(str_deviceId)){
       			                            			if(str_DeviceType.equals(str_productId)){
     												  		if(str_EndpointId.equals(str_EndpointIdNums)){
+    												  			myda.mTRDataGridItemList.get(k).setstate_id(Integer.parseInt(str_State));
     												  			myda.mcfsbDataGridItemList.add( myda.mTRDataGridItemList.get(k));
     												  			break;
     												  		}
@@ -4028,13 +4029,13 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
 									                    			    		
 									                    			    		if(com_c.has("State")){
 									                    			    			String States_str=com_c.getString("State");
-									                    			    			// Only "0" and "1" map to a state_id; any other
-									                    			    			// State string is still stored by setStates but
+									                    			    			// "0" maps to state_id 0, "1" and a curtain's "100" to 1;
+									                    			    			// any other State string is still stored by setStates but
 									                    			    			// leaves state_id at 0.
 									                    			    			if(States_str.equals("0")){
 									                    			    				stateid=0;
 									                    			    			}
-									                    			    			if(States_str.equals("1")){
+									                    			    			if(States_str.equals("1") || States_str.equals("100")){
 									                    			    				stateid=1;
 									                    			    			}
 									                    			    			

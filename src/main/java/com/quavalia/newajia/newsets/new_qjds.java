@@ -288,9 +288,9 @@ public class new_qjds extends BaseSocketAPPActivity {
 				String str_cz_CommandType1="012B";
 				ComType012B_params.put("CommandType", str_cz_CommandType1);
 				JSONObject Com012B_onoff = new JSONObject();
-				String onofftime="0",statename="关";
+				String onofftime="0",statename=str_states.equals("100")?"开":"关";
 				// Only states "1" and "0" fill the 012B command. Any other state leaves it an
-				// empty object while the memo still reads 关.
+				// empty object; the memo reads 开 for a curtain's "100", else 关.
 				if(str_states.equals("1")) {
 					statename="开";onofftime="0";
 					Com012B_onoff.put("OnTime", onofftime);

@@ -401,11 +401,11 @@ public class new_qjyjzx extends BaseSocketAPPActivity  {
                 ComType012B_params.put("CommandType",str_cz_CommandType1);
                 String str_onofftime="0";
                 String onofftime=str_onofftime;
-                String statename="关";
+                String statename=str_states.equals("100")?"开":"关";
                 JSONObject Com012B_onoff = new JSONObject();
                 // Only "1" and "0" fill the 012B command: "1" gives OnTime and "0" gives
-                // OffWaitTime, both "0". Any other state leaves Command as {} and the memo label
-                // as "关".
+                // OffWaitTime, both "0". Any other state leaves Command as {}; the memo label
+                // is "开" for a curtain's "100", else "关".
                 if(str_states.equals("1"))
                 {
                     statename="开";
