@@ -396,7 +396,7 @@ public class SceneJobsTest {
 		assertEquals("{\"Operate\":\"0\"}", tasks.get("CL1010D"));
 	}
 
-	/** The on/off of a scene's trigger and of each action ("100", a curtain's on, counts as "1"), and each action's memo. */
+	/** The on/off of a scene's trigger and of each action, and each action's memo. */
 	private java.util.Map<String, String> states(String name) throws Exception {
 		JSONObject sc = scene(name);
 		java.util.Map<String, String> m = new java.util.HashMap<>();
@@ -404,7 +404,7 @@ public class SceneJobsTest {
 		org.json.JSONArray acts = new org.json.JSONArray(sc.getString("Scene"));
 		for (int i = 0; i < acts.length(); i++) {
 			JSONObject a = acts.getJSONObject(i);
-			m.put(a.getString("Address"), a.getJSONArray("Performtasks").getJSONObject(0).getJSONObject("Command").getString("State").replace("100", "1"));
+			m.put(a.getString("Address"), a.getJSONArray("Performtasks").getJSONObject(0).getJSONObject("Command").getString("State"));
 			m.put(a.getString("Address") + " memo", a.getString("memo"));
 		}
 		return m;
@@ -470,7 +470,7 @@ public class SceneJobsTest {
 		java.util.Map<String, String> link = states("回家");
 		java.util.Map<String, String> timer = states("起床");
 		assertEquals("1", link.get("trigger"));
-		assertEquals("1", link.get("CL1"));
+		assertEquals("100", link.get("CL1"));
 		assertTrue(link.get("CL1 memo"), link.get("CL1 memo").startsWith("状态:开"));
 		assertTrue(timer.get("CL1 memo"), timer.get("CL1 memo").startsWith("状态:开"));
 		rename(timers, "起床", "早起");

@@ -3108,7 +3108,8 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
 							ComType0106_params.put("CommandType", str_cl_CommandType);
 							JSONObject Com0106_state = new JSONObject();
 							{
-								String str_State = bjcl_State_str + "";
+								// a curtain's on is sent as 100, as the create screens store it
+								String str_State = bjcl_State_str.equals("1") ? "100" : bjcl_State_str;
 								Com0106_state.put("State", str_State);
 							}
 							ComType0106_params.put("Command", Com0106_state);
