@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quavalia.aka.yun.Appinit;
+import com.quavalia.aka.yun.BaseGridView;
 import com.quavalia.aka.yun.CloudComBroad;
 import com.quavalia.aka.yun.UdpAudioBroad;
 import com.quavalia.aka.yun.UdpVideoBroad;
+import com.quavalia.aka.yun.ayun_fkly;
 import com.quavalia.aka.yun.ayun_glzxhjpage;
 import com.quavalia.aka.yun.ayun_hjglzx;
 import com.quavalia.aka.yun.ayun_hjjl;
@@ -187,6 +189,21 @@ public class IntercomTest {
 		}
 	}
 
+	/** the phone asked the relay for its video channel (0xA3 on the video port 7301) */
+	private boolean videoHoleAsked() {
+		try {
+			JSONArray r = relay().getJSONArray("received");
+			for (int i = 0; i < r.length(); i++) {
+				if (r.getJSONObject(i).getInt("cmd") == 0xA3 && r.getJSONObject(i).getInt("port") == 7301) {
+					return true;
+				}
+			}
+		} catch (Exception e) {
+			// not yet
+		}
+		return false;
+	}
+
 	@SuppressWarnings("unchecked")
 	private <T extends Activity> T open(Intent next) throws Exception {
 		assertNotNull("a screen was started", next);
@@ -283,6 +300,11 @@ public class IntercomTest {
 		assertEquals(2, mon.getInt("index"));
 		// pictures reach the decoder
 		assertTrue("video decoded", Screens.waitFor(8000, () -> app.AYun_mDecoder.getFramesIn() > 0));
+		// two photos of the picture (the shipped decoder stand-in's) are kept for 访客留言
+		for (int i = 0; i < 2; i++) {
+			click(show, R.id.ayunshowimage_ayun_ige_pz);
+			assertTrue("photo saved", Screens.waitFor(3000, () -> !app.AYun_IsPhotoPictureing));
+		}
 		// the station's voice (a tone) is decoded and played
 		assertTrue("voice played", Screens.waitFor(3000, () -> played.get() > 4000));
 		// the microphone goes to the station only after talk
@@ -291,6 +313,9 @@ public class IntercomTest {
 		assertTrue("voice sent", Screens.waitFor(3000, () -> voiceIn() > 0));
 		click(show, R.id.ayunshowimage_ayun_ige_ath);
 		assertTrue(Screens.waitFor(2000, () -> relayHas(0x2C, 3)));
+		click(home, R.id.ayun_newmainayun_igebtn_fkly);
+		ayun_fkly fkly = follow(home);
+		assertEquals(2, ((BaseGridView) fkly.findViewById(R.id.ayun_fklyayun_gv_view_pic)).getAdapter().getCount());
 	}
 
 	@Test
@@ -324,6 +349,22 @@ public class IntercomTest {
 	@Test
 	public void incomingCallRingsAnswersTalksUnlocksAndHangsUp() throws Exception {
 		ayun_main home = intercomHome();
+		// first a monitor, hung up as it asks for its video channel (within 2 s): the call after it
+		// still gets video
+		click(home, R.id.ayun_newmainayun_igebtn_kstalk);
+		ayun_watch watch = follow(home);
+		click(watch, R.id.ayun_watchayun_rlmkj);
+		click(watch, R.id.ayun_watchayun_hostrlone);
+		click(watch, R.id.ayun_watchwatchjs_back);
+		Intent toJs = shadowOf(watch).peekNextStartedActivity();
+		ayun_jspage js = follow(watch);
+		assertTrue(Screens.waitFor(10000, () -> js.isFinishing()));
+		finishInto(watch, js, toJs);
+		ayunshowimage watched = follow(watch);
+		assertTrue(Screens.waitFor(4000, this::videoHoleAsked));
+		click(watched, R.id.ayunshowimage_ayun_ige_ath);
+		opened.get(opened.size() - 1).pause().stop();  // as the system stops the finished screen
+		Screens.waitFor(1000, () -> false);  // its last answers come in
 		Screens.admin(RELAY + "/call", "{\"type\":0,\"index\":0}");
 		assertTrue(Screens.waitFor(3000, () -> shadowOf(home).peekNextStartedActivity() != null));
 		ayun_hjpage ring = follow(home);
@@ -385,6 +426,9 @@ public class IntercomTest {
 		assertTrue(Screens.waitFor(8000, () -> calling.isFinishing()));
 		ayunshowimage show = follow(home);
 		assertTrue(relayHas(0x2C, 8));
+		assertTrue("voice played", Screens.waitFor(3000, () -> played.get() > 4000));
+		assertTrue("voice sent", Screens.waitFor(3000, () -> voiceIn() > 0));
+		assertTrue("video decoded", Screens.waitFor(8000, () -> app.AYun_mDecoder.getFramesIn() > 0));
 		click(show, R.id.ayunshowimage_ayun_ige_ath);
 		assertTrue(Screens.waitFor(2000, () -> relayHas(0x2C, 3)));
 		Screens.waitFor(800, () -> false);

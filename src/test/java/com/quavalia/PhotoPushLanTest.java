@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bunchen.android.hardcodec.AvcDecoder;
 import com.google.android.material.tabs.TabLayout;
 import com.quavalia.a7_user.run_interface;
 import com.quavalia.a7_user.sys_config;
@@ -72,23 +71,10 @@ public class PhotoPushLanTest {
 		return home;
 	}
 
-	/** The talk screen with a frame on screen; the photo button saves it (decoder: a test double). */
+	/** The talk screen with a frame on screen; the photo button saves it (the shipped decoder stand-in's picture). */
 	static ayunshowimage takePhotos(int n) {
 		app_newajia app = app();
 		ayunshowimage show = Robolectric.buildActivity(ayunshowimage.class).setup().get();
-		final int w = app.AYun_switch_width, h = app.AYun_switch_height;
-		app.AYun_mDecoder = new AvcDecoder(w, h) {
-			@Override
-			public synchronized int decode(byte[] in, int off, int len, byte[] out, int outOff) {
-				for (int i = 0; i < w * h; i++) {
-					out[i] = (byte) (i % w < w / 2 ? 40 : 200);
-				}
-				for (int i = w * h; i < w * h * 3 / 2; i++) {
-					out[i] = (byte) 128;
-				}
-				return w * h * 3 / 2;
-			}
-		};
 		for (int k = 0; k < n; k++) {
 			show.findViewById(R.id.ayunshowimage_ayun_ige_pz).performClick();
 			assertTrue(Screens.texts(show.getWindow().getDecorView()).contains("拍照ok."));
@@ -214,15 +200,18 @@ public class PhotoPushLanTest {
 		shadowOf(js).receiveResult(watch, app().Bundle_YunJS_Stateindex,
 				new Intent().putExtra(app().Bundle_JS_extra, res));
 		assertEquals(ayunshowimage.class.getName(), shadowOf(js).getNextStartedActivity().getComponent().getClassName());
+		assertTrue("the answered call's page ends", js.isFinishing());
 
-		// reject closes
-		newydj_js js2 = push("0");
+		// reject closes; a push from a centre reads as the centre
+		newydj_js js2 = push("3");
+		assertTrue(((TextView) js2.findViewById(R.id.newydj_jsayun_tv_setaddr)).getText().toString().startsWith("来源: 幸福小区---中心机"));
 		js2.findViewById(R.id.newydj_jsayun_ige_ath).performClick();
 		assertTrue(js2.isFinishing());
 
 		// no answer: the code's message after AYun_NewHJOvertime seconds
 		app().AYun_NewHJOvertime = 1;
 		newydj_js js3 = push("2");
+		assertTrue(((TextView) js3.findViewById(R.id.newydj_jsayun_tv_setaddr)).getText().toString().startsWith("来源: 幸福小区---小区入口机"));
 		assertTrue(Screens.waitFor(4000, js3::isFinishing));
 		assertEquals("无人接听或云对讲超时或设备忙!", ShadowToast.getTextOfLatestToast());
 	}

@@ -505,7 +505,8 @@ public class newydj_js extends BaseActivity {
 				Bundle bd = data.getBundleExtra(myda.Bundle_JS_extra);
 				int js_state_id = bd.getInt(myda.Bundle_JS_state);
 				// State 2 opens the viewer only while this phone is the watch host and no video
-				// session object exists. State 1 gives up the watch host role.
+				// session object exists, and then ends this screen as message 2 of
+				// newsendjsovertime_Handler does. State 1 gives up the watch host role.
 				if (js_state_id == 2
 						&& myda.AYun_IsPhoneWatchHost
 						&& myda.AYun_VideoAudio_instance == null) {
@@ -516,6 +517,9 @@ public class newydj_js extends BaseActivity {
 					resultIntent.putExtra("h264.fileName",
 							myda.getPathInStorageDirectory(fileNamea));
 					startActivity(resultIntent);
+					isnewovertime = true;
+					myda.AcitvityW_Newydj_js = null;
+					finish();
 				}
 
 				if (js_state_id == 1) {
@@ -1284,7 +1288,7 @@ public class newydj_js extends BaseActivity {
 
 		// For the three handled device types, a label replaces the numeric address. The entrance
 		// and centre labels also carry MM.
-		if (myda.AYun_Local_NN == myda.AYun_Local_TypeHost) {// 门口机
+		if ("0".equals(myda.AYundeviceTypestr)) {// 门口机
 
 			if (addr_str != null && !addr_str.equals("null")
 					&& !addr_str.equals(""))
@@ -1295,7 +1299,7 @@ public class newydj_js extends BaseActivity {
 				addr_name = "来源: " + myda.AYun_Gang_Str + myda.AYun_Gang_Str
 						+ myda.AYun_Gang_Str + "门口机";
 		}
-		if (myda.AYun_Local_NN == myda.AYun_Local_TypeXQRKJ) {// 小区入口机
+		if ("2".equals(myda.AYundeviceTypestr)) {// 小区入口机
 
 			if (addr_str != null && !addr_str.equals("null")
 					&& !addr_str.equals(""))
@@ -1306,7 +1310,7 @@ public class newydj_js extends BaseActivity {
 				addr_name = "来源: " + myda.AYun_Gang_Str + myda.AYun_Gang_Str
 						+ myda.AYun_Gang_Str + "小区入口机 " + myda.AYun_Local_MM;
 		}
-		if (myda.AYun_Local_NN == myda.AYun_Local_TypeCenter) {// 中心机
+		if ("3".equals(myda.AYundeviceTypestr)) {// 中心机
 
 			if (addr_str != null && !addr_str.equals("null")
 					&& !addr_str.equals(""))

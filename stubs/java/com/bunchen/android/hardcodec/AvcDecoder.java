@@ -1,8 +1,12 @@
 // Stand-in for the device's hardware H.264 decoder com.bunchen.android.hardcodec.AvcDecoder
-// (a vendor library, not served by any registry). It cannot decode H.264: decode() never yields
-// a picture (returns 0), but it counts the frames it was handed (getFramesIn()) so a test can
-// see that video reached the decoder.
+// (a vendor library, not served by any registry). It decodes no H.264: for each frame it is
+// handed it writes a plain grey picture of its size in the form its caller (ayunshowimage) reads,
+// planar I420 (Y w*h bytes, then U and V w*h/4 each), and returns that picture's length, so the
+// talk screen shows a picture and its photos are saved. It counts the frames it was handed
+// (getFramesIn()).
 package com.bunchen.android.hardcodec;
+
+import java.util.Arrays;
 
 public class AvcDecoder {
 
@@ -15,12 +19,15 @@ public class AvcDecoder {
 		height = h;
 	}
 
-	/** takes one H.264 frame in[off..off+len); returns the picture size written to out, here always 0 */
+	/** takes one H.264 frame in[off..off+len); writes a plain picture to out from outOff, returns its length */
 	public synchronized int decode(byte[] in, int off, int len, byte[] out, int outOff) {
-		if (len > 0) {
-			framesIn++;
+		if (len <= 0) {
+			return 0;
 		}
-		return 0;
+		framesIn++;
+		int size = width * height * 3 / 2;
+		Arrays.fill(out, outOff, outOff + size, (byte) 128);
+		return size;
 	}
 
 	/** how many frames (calls with len > 0) decode() was handed */

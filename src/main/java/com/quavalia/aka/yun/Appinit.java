@@ -794,6 +794,7 @@ public class Appinit {
                 }
                 break;
                 case 15: {
+                    ayun_myda.AYun_InitVideoUDPbuf();
                     new Thread() {
                         public void run() {
                             // Polls once a second for up to seven seconds and stops early once
@@ -847,6 +848,7 @@ public class Appinit {
                 break;
 
                 case 16: {
+                    ayun_myda.AYun_InitAudioUDPbuf();
                     new Thread() {
                         public void run() {
                             // The audio burrow is sent at once, three times, with no wait and no
@@ -1088,7 +1090,8 @@ private class  my_socket_udpvideolister extends Thread {
 										{
 												if(mip == 167 )//ip A7
 										        {
-														if(!ayun_myda.AYun_UDPComRecvVideoOnlyA7)
+														// only while a session is open: an answer to thread_videohole after closeayunshowimage leaves no flag
+														if(!ayun_myda.AYun_UDPComRecvVideoOnlyA7 && (ayun_myda.AYun_IsPhoneWatchHost || ayun_myda.AYun_IsHostCallPhone))
 										  		 		{
 														 			ayun_myda.AYun_UDPComRecvVideoOnlyA7=true;														
 																	
