@@ -36,7 +36,7 @@ public class audio_net {
 	//接收声音线程
 	private static class play_sound_thread extends Thread{
 		
-		public boolean play_kz;    //播放开关
+		public volatile boolean play_kz;    //播放开关
 		public play_sound_thread(){
 			play_kz=false;
 		}
@@ -92,7 +92,7 @@ public class audio_net {
 	
 	private static class send_sound_thread extends Thread{
 		
-		public boolean send_kz;    //发送开关
+		public volatile boolean send_kz;    //发送开关
 		public send_sound_thread(){
 			send_kz=false;
 		}
@@ -130,6 +130,10 @@ public class audio_net {
 				e.printStackTrace();
 			} //开始录音
 	      
+	        if(record.getRecordingState()!=AudioRecord.RECORDSTATE_RECORDING){
+	        	record.release();
+	        	return;
+	        }
 	        send_kz=true;
 			while(send_kz){ 
 			    record.read(pcm_buf, 0, pcm_buf.length);
