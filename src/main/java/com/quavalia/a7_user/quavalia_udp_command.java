@@ -53,9 +53,10 @@ public class quavalia_udp_command {
 		public boolean test_command(quavalia_com_type rec){
 			if(rec.comm.length!=14) return false;
 			if(rec.comm[0]!=(byte)0xff){
-				if((rec.comm[1]!=(byte)0xfa)||(rec.comm[1]!=(byte)0xfb)){
-					return false;
-				}
+				return false;
+			}
+			if((rec.comm[1]!=(byte)0xfa)&&(rec.comm[1]!=(byte)0xfb)){
+				return false;
 			}
 			 
 			 int mip=get_key_mip(rec.fromip);
@@ -94,6 +95,8 @@ public class quavalia_udp_command {
 	    	   } 
 	    	    catch (IOException e) {
 	    		  e.printStackTrace();
+	    		  if(socket.isClosed()) return;
+	    		  continue;
 	    	 
 	    	   }
 	    	   //处理数据 
@@ -137,7 +140,7 @@ public class quavalia_udp_command {
                String ip = ia.getHostAddress();
                if (!"127.0.0.1".equals(ip)) {
                    hostIp = ia.getHostAddress();
-                   break;
+                   return hostIp;
                }
            }
          }
@@ -220,6 +223,7 @@ public class quavalia_udp_command {
 		@Override 
 	
 		public void run() { 
+		    if(packet==null) return;
 		    try {
 		    	socket.send(packet);              //发送
 			} catch (IOException e) {
