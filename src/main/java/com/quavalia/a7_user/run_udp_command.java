@@ -537,6 +537,8 @@ public class run_udp_command {
                     rwl.writeLock().unlock();
                 }catch (InterruptedException e) {
                     e.printStackTrace();
+                } finally {
+                    if (((ReentrantReadWriteLock) rwl).isWriteLockedByCurrentThread()) rwl.writeLock().unlock();
                 }
             }
         }
