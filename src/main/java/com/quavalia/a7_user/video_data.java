@@ -36,7 +36,7 @@ public class video_data {
      {
        return (b1&0xff)|((b2&0xff)<<8)|((b3&0xff)<<16)|((b4&0xff)<<24);//4个byte按小端序组合成一个整数
      }
-    public static boolean add_video_data(byte[] vin,int bsize)//收到视频数据
+    public static synchronized boolean add_video_data(byte[] vin,int bsize)//收到视频数据
     {
      try
      {
@@ -46,7 +46,14 @@ public class video_data {
             get_size=bsize-8;
             buf_size=get_video_size(vin[4],vin[5],vin[6],vin[7]);
         //---------------创建一个缓冲区接收数据-----------------------------
-            data= new byte[buf_size];
+            try {
+                data= new byte[buf_size];
+                }
+            catch (OutOfMemoryError e) {
+                v_zt=0;
+                data=null;
+                return false;
+                }
         //---------------把数据给了缓冲区---------------------------
             try {
                 System.arraycopy(vin, 8, data, 0, get_size); 
