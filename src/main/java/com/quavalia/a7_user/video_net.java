@@ -19,13 +19,15 @@ public class video_net {
 	static get_mcase_thread  get_mcase;
 	static get_alone_thread  get_alone;
 	private static class get_alone_thread extends Thread {//接收单独视频的线程
-	  public boolean play_kz;
+	  public volatile boolean play_kz;
+	  private volatile boolean stop_req;
 	public get_alone_thread() 
 	{
 		play_kz=false;   
 	}
 	public void stop_run()//停止传输视频
 	{
+		   stop_req=true;
 		   play_kz=false;   
 	}
 	@Override
@@ -37,7 +39,7 @@ public class video_net {
 	  if(init_alone_socket())
 	  {
 	  play_kz=true;
-	  while(play_kz)
+	  while(play_kz && !stop_req)
 		{
 		try
 		  {
@@ -54,13 +56,15 @@ public class video_net {
 	}
     }
 	private static class get_mcase_thread extends Thread {//接收组播视频的线程
-	  public boolean play_kz;
+	  public volatile boolean play_kz;
+	  private volatile boolean stop_req;
 	public get_mcase_thread()
 	{
 		play_kz=false;   
 	}
 	public void stop_run()//停止传输视频
 	{
+		   stop_req=true;
 		   play_kz=false;   
 	}
 	@Override
@@ -72,7 +76,7 @@ public class video_net {
 	  if(init_mcase_socket())
 	  {
 	  play_kz=true;
-	  while(play_kz)
+	  while(play_kz && !stop_req)
 		{
 		try
 		  {
