@@ -108,12 +108,14 @@ public class newydj_js extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// Clearing the global reference also stops thread_newovertime, which checks it for null
-		// each second.
-		if (myda.AcitvityW_Newydj_js != null)
+		// Clearing the global reference also stops thread_newovertime, which checks each second
+		// that it still holds this screen. A newer push screen's reference is left alone.
+		boolean isCurrentInstance = myda.AcitvityW_Newydj_js == this
+				|| myda.AcitvityW_Newydj_js == null;
+		if (myda.AcitvityW_Newydj_js == this)
 			myda.AcitvityW_Newydj_js = null;
 
-		if (myda.AYun_IsNewJsYYTalkedOK)
+		if (isCurrentInstance && myda.AYun_IsNewJsYYTalkedOK)
 			myda.AYun_IsNewJsYYTalkedOK = false;
 
 	}
@@ -249,7 +251,7 @@ public class newydj_js extends BaseActivity {
 				// Closing is checked before success. If isnewovertime is set or the app no longer
 				// holds this activity, message 0 goes to newovertime_Handler, which closes the
 				// screen without a toast.
-				if (isnewovertime || myda.AcitvityW_Newydj_js == null) {
+				if (isnewovertime || myda.AcitvityW_Newydj_js != newydj_js.this) {
 					Message msg = new Message();
 					msg.what = 0;
 					newovertime_Handler.sendMessage(msg);
@@ -269,7 +271,7 @@ public class newydj_js extends BaseActivity {
 						// t only drops after a full sleep. An interrupted sleep lands in the
 						// catch, and the same second is waited again.
 						t--;
-						if (isnewovertime || myda.AcitvityW_Newydj_js == null) {
+						if (isnewovertime || myda.AcitvityW_Newydj_js != newydj_js.this) {
 							Message msg = new Message();
 							msg.what = 0;
 							newovertime_Handler.sendMessage(msg);
@@ -707,7 +709,8 @@ public class newydj_js extends BaseActivity {
 	 */
 	private void set_result_type(int sb_typeid, int btn_typeid) {
 		isnewovertime = true;
-		myda.AcitvityW_Newydj_js = null;
+		if (myda.AcitvityW_Newydj_js == this)
+			myda.AcitvityW_Newydj_js = null;
 		myda.shutpushsound();
 		finish();
 
