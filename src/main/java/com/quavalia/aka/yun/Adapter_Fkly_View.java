@@ -37,14 +37,14 @@ public class Adapter_Fkly_View extends BaseAdapter {
     interface_fkly_tonchonclick touch_ie;
 
     /**
-     * Rows come only from setupdateData. The list passed here is not stored, so setupdateData must
-     * run before the adapter is attached, or getCount has no list to size.
+     * Rows come from the list passed here until setupdateData replaces it.
      */
     public Adapter_Fkly_View(Context context, ScrollView parent_sv, app_newajia my_da,
                              ArrayList<Map<String, Object>> aa) {
         mInflater = LayoutInflater.from(context);
         ayun_parentsv = parent_sv;
         ayun_myda = my_da;
+        listitem_data = aa;
     }
 
     /**
