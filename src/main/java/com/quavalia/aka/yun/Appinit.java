@@ -294,8 +294,10 @@ public class Appinit {
                 // cleared instead so the next case-2 message sends again.
                 case 1:
                     if (!ayun_myda.AYun_IsCloudComBroadOK) {// 云通信是否开启...
-                        cloudcomlister = new my_socket_cloudcomlister();// 启动监听服务...
-                        cloudcomlister.start();
+                        if (cloudcomlister == null || !cloudcomlister.isAlive()) {
+                            cloudcomlister = new my_socket_cloudcomlister();// 启动监听服务...
+                            cloudcomlister.start();
+                        }
                         cloudcomheart_dongzuo = new my_socket_cloudcomheart_dongzuo();// 启动发送服务...
                         cloudcomheart_dongzuo.start();
                     } else {
@@ -910,7 +912,7 @@ private class  my_socket_udpaudiolister extends Thread {
 		{
 			udpaudiolisterread_socket = true;
 
-			while (udpaudiolisterread_socket)
+			while (udpaudiolisterread_socket && udpaudiolister == this)
 			{
 	    		//UDP监听读取数据线程	
 						
@@ -1025,7 +1027,7 @@ private class  my_socket_udpvideolister extends Thread {
 		{
 			udpvideolisterread_socket = true;
 
-			while (udpvideolisterread_socket)
+			while (udpvideolisterread_socket && udpvideolister == this)
 			{
 	    		//UDP监听读取数据线程	
 						
@@ -1307,7 +1309,7 @@ private class  my_socket_udpvideolister extends Thread {
 
 
                                             if (nn == ayun_myda.AYun_Local_TypeCenter) {
-                                                if (xq == ayun_myda.AYun_Local_ComArea_Num && dd == ayun_myda.AYun_Local_ComDD && tt == ayun_myda.AYun_Local_ComTT && cc == ayun_myda.AYun_Local_ComCC && ff == ayun_myda.AYun_Local_ComFF && mm == ayun_myda.AYun_Local_ZXJ) {
+                                                if (xq == ayun_myda.AYun_Local_ComArea_Num && dd == ayun_myda.AYun_Local_ComDD && tt == ayun_myda.AYun_Local_ComTT && cc == ayun_myda.AYun_Local_ComCC && ff == ayun_myda.AYun_Local_ComFF && fj == ayun_myda.AYun_Local_ComFJ && mm == ayun_myda.AYun_Local_ZXJ) {
                                                     ayun_myda.AYun_Local_DD = dd;
                                                     ayun_myda.AYun_Local_TT = tt;
                                                     ayun_myda.AYun_Local_CC = cc;
