@@ -172,11 +172,15 @@ public class CloudComBroad {
 
         } catch (IOException ex) {
             ex.printStackTrace();
-            if (socket != null) {
-                ayun_myda.ayun_isheart_ok = false;
-                ayun_myda.AYun_IsRecHeartCom = false;
-                myCommUtil = null;
-                socket.close();
+            synchronized (CloudComBroad.class) {
+                if (myCommUtil == null || myCommUtil == this) {
+                    ayun_myda.ayun_isheart_ok = false;
+                    ayun_myda.AYun_IsRecHeartCom = false;
+                }
+                if (socket != null && myCommUtil == this) {
+                    myCommUtil = null;
+                    socket.close();
+                }
             }
 
         }
@@ -223,11 +227,15 @@ public class CloudComBroad {
         } catch (IOException ex) {
             // A send failure clears the OK flag and drops the instance, so getCommUtil reopens the
             // socket.
-            ayun_myda.AYun_IsCloudComBroadOK = false;
             ex.printStackTrace();
-            if (socket != null) {
-                myCommUtil = null;
-                socket.close();
+            synchronized (CloudComBroad.class) {
+                if (myCommUtil == null || myCommUtil == this) {
+                    ayun_myda.AYun_IsCloudComBroadOK = false;
+                }
+                if (socket != null && myCommUtil == this) {
+                    myCommUtil = null;
+                    socket.close();
+                }
             }
         }
 
