@@ -73,7 +73,7 @@ public class UdpAudioBroad {
     }
 
 
-    public static void stopCommUtil() {
+    public static synchronized void stopCommUtil() {
         if (myCommUtil != null) {
             myCommUtil = null;
             if (socket != null)
@@ -135,12 +135,16 @@ public class UdpAudioBroad {
             System.arraycopy(inBuff, 0, res_inBuff, 0, rec_len);
 
         } catch (IOException ex) {
-            ayun_myda.AYun_IsUdpAudioBroadOK = false;
             ex.printStackTrace();
 
-            if (socket != null) {
-                myCommUtil = null;
-                socket.close();
+            synchronized (UdpAudioBroad.class) {
+                if (myCommUtil == null || myCommUtil == this) {
+                    ayun_myda.AYun_IsUdpAudioBroadOK = false;
+                }
+                if (myCommUtil == this && socket != null) {
+                    myCommUtil = null;
+                    socket.close();
+                }
             }
         }
 
@@ -183,12 +187,17 @@ public class UdpAudioBroad {
 
 
         } catch (IOException ex) {
-            // The socket is closed but the instance is kept, so getCommUtil keeps returning it
-            // until stopCommUtil runs.
+            // The socket is closed and the instance dropped, so the next getCommUtil builds a
+            // new one.
             ex.printStackTrace();
-            if (socket != null) {
-
-                socket.close();
+            synchronized (UdpAudioBroad.class) {
+                if (myCommUtil == null || myCommUtil == this) {
+                    ayun_myda.AYun_IsUdpAudioBroadOK = false;
+                }
+                if (myCommUtil == this && socket != null) {
+                    myCommUtil = null;
+                    socket.close();
+                }
             }
         }
 
