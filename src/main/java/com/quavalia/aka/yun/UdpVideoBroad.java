@@ -72,7 +72,7 @@ public class UdpVideoBroad {
         return myCommUtil;
     }
 
-    public static void stopCommUtil() {
+    public static synchronized void stopCommUtil() {
         if (myCommUtil != null) {
             myCommUtil = null;
             if (socket != null)
@@ -134,12 +134,16 @@ public class UdpVideoBroad {
             System.arraycopy(inBuff, 0, res_inBuff, 0, rec_len);
 
         } catch (IOException ex) {
-            ayun_myda.AYun_IsUdpVideoBroadOK = false;
             ex.printStackTrace();
 
-            if (socket != null) {
-                myCommUtil = null;
-                socket.close();
+            synchronized (UdpVideoBroad.class) {
+                if (myCommUtil == null || myCommUtil == this) {
+                    ayun_myda.AYun_IsUdpVideoBroadOK = false;
+                }
+                if (myCommUtil == this && socket != null) {
+                    myCommUtil = null;
+                    socket.close();
+                }
             }
         }
 
@@ -182,12 +186,16 @@ public class UdpVideoBroad {
 
 
         } catch (IOException ex) {
-            // The socket is closed but the instance is kept, so getCommUtil keeps returning it
-            // until stopCommUtil runs.
+            // The socket is closed and the instance is dropped, so the next getCommUtil builds a new one.
             ex.printStackTrace();
-            if (socket != null) {
-
-                socket.close();
+            synchronized (UdpVideoBroad.class) {
+                if (myCommUtil == null || myCommUtil == this) {
+                    ayun_myda.AYun_IsUdpVideoBroadOK = false;
+                }
+                if (myCommUtil == this && socket != null) {
+                    myCommUtil = null;
+                    socket.close();
+                }
             }
         }
 
