@@ -301,7 +301,7 @@ public class ayun_fkly extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						int state_id = 0;
-						// Type 2 removes the whole picture folder instead of walking the list,
+						// Type 2 removes every listed database row and the whole picture folder,
 						// then rebuilds the adapter and leaves selection mode.
 						if (deltype_id == 1) {
 							state_id = addfkly_del();
@@ -314,6 +314,10 @@ public class ayun_fkly extends Activity {
 							}
 
 						} else if (deltype_id == 2) {
+							for (int i = 0; i < fkly_mData.size(); i++) {
+								fklysqldata_del((Integer) fkly_mData.get(i).get(
+										ayun_myda.AYun_PZ_Table_hand_id));
+							}
 							// 全部刪除:删除整个图片文件夹
 							ayun_myda.DelFolder(ayun_myda.AYun_PZ_Addr_path
 									.toString().trim());
