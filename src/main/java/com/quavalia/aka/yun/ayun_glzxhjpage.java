@@ -56,9 +56,11 @@ public class ayun_glzxhjpage extends Activity {
 				break;
 
 			case 1:
-				Toast.makeText(getApplicationContext(), "呼叫超时!",
-						Toast.LENGTH_SHORT).show();
-				set_result_type(1, 0);
+				if (!isglzxhjexit) {
+					Toast.makeText(getApplicationContext(), "呼叫超时!",
+							Toast.LENGTH_SHORT).show();
+					set_result_type(1, 0);
+				}
 				break;
 			case 2:// 显示放弃按钮
 				ayun_rl_setath.setVisibility(View.VISIBLE);
@@ -210,6 +212,15 @@ public class ayun_glzxhjpage extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		isglzxhjexit = true;
+		if (ayun_myda != null && ayun_myda.AYun_GLZXHJPage_instance == ayun_glzxhjpage.this) {
+			ayun_myda.AYun_GLZXHJPage_instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private class thread_glzxhjovertime extends Thread {
 		public void run() { // 呼叫发送线程
 			// t is the number of seconds left. For example, with 30 the code-29 packets go out at
@@ -302,7 +313,8 @@ public class ayun_glzxhjpage extends Activity {
 					e.printStackTrace();
 				} finally {
 					// 呼叫超时
-					if (t == 0) {
+					if (t == 0 && !isglzxhjexit
+							&& ayun_myda.AYun_GLZXHJPage_instance != null) {
 						if (!ayun_myda.AYun_IsRecvFirstOnly2E) {
 							Message msg = new Message();
 							msg.what = 1;
