@@ -39,7 +39,7 @@ public class ayun_hjpage extends Activity
 	{
 		public void handleMessage(Message msg)
 		{
-			if(msg.what==1)
+			if(msg.what==1 && !ishjexit)
 			{
 				Toast.makeText(getApplicationContext(),
             			"呼叫结束.", 
@@ -282,4 +282,14 @@ public class ayun_hjpage extends Activity
         t_hjovertime=new thread_hjovertime();
         t_hjovertime.start();    
 	  }
+   @Override
+   protected void onDestroy() 
+   {
+	   ishjexit=true;
+	   if(ayun_myda!=null&&ayun_myda.AYun_HJ_instance==ayun_hjpage.this)
+	   {
+		   ayun_myda.AYun_HJ_instance=null;
+	   }
+	   super.onDestroy();
+   }
 }
