@@ -481,4 +481,14 @@ public class ayun_jspage extends Activity
 	    t_jsovertime=new thread_jsovertime();
     	t_jsovertime.start();
     }
+	@Override
+    protected void onDestroy() 
+    {
+    	isjsexit=true;
+    	if(ayun_myda!=null&&ayun_myda.AYun_JS_instance==ayun_jspage.this)
+    	{
+    		ayun_myda.AYun_JS_instance=null;
+    	}
+    	super.onDestroy();
+    }
 }
