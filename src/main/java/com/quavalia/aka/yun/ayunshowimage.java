@@ -42,7 +42,7 @@ public class ayunshowimage extends Activity {
 	}
 
 	private GLFrameSurface glSurfaceView;
-	private static GLFrameRenderer glRenderer;
+	private GLFrameRenderer glRenderer;
 	RelativeLayout GLlayout;
 
 	TextView ayun_tv_yythname;
@@ -831,8 +831,11 @@ public class ayunshowimage extends Activity {
 					// hands over on the audio hole), so the player and recorder start either way.
 					ayun_myda.AYun_IsWhileAudio = true;
 
-					// This loop runs on the calling thread until AYun_IsWaitForAudioData is set,
-					// then starts both audio threads once.
+					// This loop runs on its own thread, polling every 100 ms until
+					// AYun_IsWaitForAudioData is set, then starts both audio threads once.
+					new Thread() {
+						@Override
+						public void run() {
 					while (ayun_myda.AYun_IsWhileAudio) {
 						if (ayun_myda.AYun_IsWaitForAudioData) {
 							ayun_myda.AYun_IsRecording = true;
@@ -845,7 +848,14 @@ public class ayunshowimage extends Activity {
 
 							break;
 						}
+						try {
+							sleep(100);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
+						}
+					}.start();
 				}
 
 				if (ayun_myda.AYun_IsHostCallPhone) {
@@ -1039,7 +1049,7 @@ public class ayunshowimage extends Activity {
 						try {
 							AudioUDPencode_buf = pcmencodeadpcm(
 									ayun_myda.AYun_AudioEncode_Len,
-									UDPaudiodata);
+									(byte[]) msg.obj);
 
 						} catch (Exception e1) {
 							e1.printStackTrace();
@@ -1176,6 +1186,7 @@ public class ayunshowimage extends Activity {
 
 								Message msg = new Message();
 								msg.what = 0;
+								msg.obj = Arrays.copyOf(bufferRead, bufferReadResult);
 								UDPGetAudioRead_comm_buf.sendMessage(msg);
 							} catch (Exception e) {
 								e.printStackTrace();
