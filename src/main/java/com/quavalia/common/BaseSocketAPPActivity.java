@@ -53,30 +53,37 @@ public abstract class BaseSocketAPPActivity extends AppCompatActivity {
 		@Override
 		public void handleMessage(Message msg) {
 
-			// Every known code only dismisses the progress dialog, and no Result_MSG_ method or
-			// SuccessResult is called here. Unknown codes are ignored.
+			// Every known code dismisses the progress dialog and passes msg.obj to its matching
+			// Result_MSG_ method. Unknown codes are ignored.
 			switch (msg.what) {
 			case MSG_CONSUCCESS:
 				dissDilog();
+				Result_MSG_CONSUCCESS(msg.obj);
 				break;
 			case MSG_CONNTFAILD:
 				dissDilog();
+				Result_MSG_CONNTFAILD(msg.obj);
 
 				break;
 			case MSG_DISCONNECT:
 				dissDilog();
+				Result_MSG_DISCONNECT(msg.obj);
 				break;
 			case MSG_SENDFAIILD:
 				dissDilog();
+				Result_MSG_SENDFAIILD(msg.obj);
 				break;
 			case MSG_REVCEIDATA:
 				dissDilog();
+				Result_MSG_REVCEIDATA(msg.obj);
 				break;
 			case MSG_REVCFAIILD:
 				dissDilog();
+				Result_MSG_REVCFAIILD(msg.obj);
 				break;
 			case MSG_SOCKETERRO:
 				dissDilog();
+				Result_MSG_SOCKETERRO(msg.obj);
 				break;
 			default:
 				break;
