@@ -49,7 +49,7 @@ public abstract class BaseSocketActivity extends Activity {
 
 	/**
 	 * Created without a Looper, so handleMessage runs on the thread that creates the activity. All
-	 * seven codes only dismiss the dialog, and other codes are dropped.
+	 * seven codes dismiss the dialog and pass msg.obj to the matching result callback; other codes are dropped.
 	 */
 	protected Handler mHandler = new Handler() {
 		@Override
@@ -58,25 +58,32 @@ public abstract class BaseSocketActivity extends Activity {
 			switch (msg.what) {
 			case MSG_CONSUCCESS:
 				dissDilog();
+				Result_MSG_CONSUCCESS(msg.obj);
 				break;
 			case MSG_CONNTFAILD:
 				dissDilog();
+				Result_MSG_CONNTFAILD(msg.obj);
 
 				break;
 			case MSG_DISCONNECT:
 				dissDilog();
+				Result_MSG_DISCONNECT(msg.obj);
 				break;
 			case MSG_SENDFAIILD:
 				dissDilog();
+				Result_MSG_SENDFAIILD(msg.obj);
 				break;
 			case MSG_REVCEIDATA:
 				dissDilog();
+				Result_MSG_REVCEIDATA(msg.obj);
 				break;
 			case MSG_REVCFAIILD:
 				dissDilog();
+				Result_MSG_REVCFAIILD(msg.obj);
 				break;
 			case MSG_SOCKETERRO:
 				dissDilog();
+				Result_MSG_SOCKETERRO(msg.obj);
 				break;
 			default:
 				break;
