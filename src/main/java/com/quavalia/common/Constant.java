@@ -67,7 +67,7 @@ public interface Constant {
     public static final int height100 = 100;
     public static final int height190 = 190;
 
-    public static final String dtime = "YYYY-MM-dd hh:mm:ss";
+    public static final String dtime = "yyyy-MM-dd HH:mm:ss";
     public static final String psw = "psw";
     public static final String datas = "datas";
     public static final String account = "account";
