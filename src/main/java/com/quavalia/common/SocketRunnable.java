@@ -5,8 +5,10 @@ import android.os.Message;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.nio.charset.Charset;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -99,10 +101,10 @@ public class SocketRunnable implements Runnable{
 	public void setISocketCallback(ISocketCallback callback){
 		this.callback=callback;
 	}
-    private Socket sock;
-    private OutputStream outx;
-    private InputStream inx;
-    private boolean isConnect=true;
+    private volatile Socket sock;
+    private volatile OutputStream outx;
+    private volatile InputStream inx;
+    private volatile boolean isConnect=true;
 	private String token="";
 	public void settoken(String tokenstr){
 		token=tokenstr;
@@ -146,14 +148,15 @@ public class SocketRunnable implements Runnable{
 		releaseSocket();
 		if(sock!=null){
 			try {
-				outx.close();
-				inx.close();
 				sock.close();
-				sock=null;
+				if(outx!=null) outx.close();
+				if(inx!=null) inx.close();
 				isConnect=false;
 			} catch (Exception e) {
 				setMessage("断开连接时发生错误",MSG_DISCONNECT);
 				e.printStackTrace();
+			} finally {
+				sock=null;
 			}
 		}
 	}
@@ -247,12 +250,15 @@ public class SocketRunnable implements Runnable{
         }
 	}
     class Inx extends Thread{
+    	private final Socket mySock=sock;
+    	private final InputStreamReader myInx=new InputStreamReader(inx,Charset.forName("utf-8")); //分段处的半个汉字留到下一段解码
     	public void run(){
-    		while (isConnect) {
-    			byte[] bu = new byte[819200];
+    		while (isConnect && mySock==sock) {
+    			char[] bu = new char[819200];
     			try {
-    				int conut = inx.read(bu);
+    				int conut = myInx.read(bu);
     				if(conut==-1){
+    					if(mySock!=sock) break;
     					setMessage("服务器断开11111",MSG_DISCONNECT);
     					disSocket();
     					break;
@@ -260,17 +266,16 @@ public class SocketRunnable implements Runnable{
     					if(conut>0){
 							overtimes +=1;//断断续续接收计数器
     					}
-    					String strread=new String(bu,"utf-8").trim();
-    						String pl="";
-    						while(strread.indexOf("}{")>0) { //拆分连续多个json串 
-    							
-    							pl=strread.substring(0, strread.indexOf("}{")+1);
-    							strread=strread.substring(strread.indexOf("}{")+1);
-    							setMessage(pl, MSG_REVCEIDATA);
+    					final String strread=new String(bu,0,conut);
+    					LoadMode_Handler.post(new Runnable() {
+    						public void run() {
+    							readdatas+=strread; //累积分段数据，超时后统一拆分
+    							StartdownloadnewiconTimer();
     						}
-    						setMessage(strread, MSG_REVCEIDATA);
+    					});
     				}
     			} catch (IOException e) {
+    				if(mySock!=sock) break;
     				setMessage("数据接收异常",MSG_REVCFAIILD);
     	            disSocket();
     	            break;
