@@ -186,8 +186,11 @@ public class UdpWgBroad {
 	        sendip_mip = getmip(str[1].toString().trim());
 
 	    } catch (IOException ex) {    
+	    	ayun_myda.AYun_IsUdpWgBroadOK=false;
 		    ex.printStackTrace();    
+		    send_len=0;
 		    if (socket != null) {
+		    	myCommUtil =null;
 			    socket.close(); 
 		    }
 	    }    
