@@ -176,7 +176,7 @@ public class Main extends BaseSocketAPPActivity implements interface_zncy_onclic
 		JSONObject Commands_params=new JSONObject();
 		Commands_params.put("State", statestr);
 		JSONObject data_params=new JSONObject();
-		data_params.put("GwId", hidstr);
+		data_params.put("GwId", getSpStringForKey("gwId"));
 		data_params.put("Action", "Command");
 		data_params.put("Address", item.getdeviceId());
 		data_params.put("EndpointId", item.getEndpointIdNums());
@@ -188,9 +188,27 @@ public class Main extends BaseSocketAPPActivity implements interface_zncy_onclic
 		params.put("hid", hidstr);
 		params.put("tid", 8042);
 		params.put("data", data_params);
-		cmd_item=item;
-		cmd_state=statestr;
-		void_runnable_post(params);
+		final nrArrarGridItem sentitem=item;
+		final String sentstate=statestr;
+		final String postparam=params.toString();
+		mThread = new Thread(new MyRunnable(101, 102, new Handler()
+		{
+			public void handleMessage(Message msg)
+			{
+				if(msg.what==101)
+				{
+					cmd_item=sentitem;
+					cmd_state=sentstate;
+				}
+				mHandler.handleMessage(msg);
+			}
+		}, new IThreadCallback() {
+			@Override
+			public Object doInThread() throws Exception {
+				return WebServiceHelper.sendnewajiapost("", "Command", postparam);
+			}
+		}));
+		mThread.start();
 	}
 
 	/**
