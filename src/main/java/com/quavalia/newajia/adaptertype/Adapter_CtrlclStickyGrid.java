@@ -133,6 +133,7 @@ public class Adapter_CtrlclStickyGrid extends BaseAdapter implements StickyGridH
 				// This runs before the new listener below is attached. On a recycled row the
 				// earlier listener receives the change and writes tv_bfb and pos_id.
 				holder.sbar_cl.setProgress(attrValueid);
+				holder.tv_bfb.setText(holder.sbar_cl.getProgress() + "%");
 
 				// 开关按钮
 				Drawable dra_clon = mContext.getResources().getDrawable(
@@ -180,10 +181,9 @@ public class Adapter_CtrlclStickyGrid extends BaseAdapter implements StickyGridH
 
 				@Override
 				public void onStopTrackingTouch(SeekBar seekBar) {
-					// Sends pos_id, one field shared by every row's listener, holding the last
-					// progress any row wrote.
+					// Sends the progress of this row's own seek bar.
 					touch_ie.OnZgbsbClick_room(true, position,
-							pos_id);
+							seekBar.getProgress());
 				}
 
 				@Override
