@@ -116,6 +116,7 @@ Tag_CtrltgStickyGrid="CtrlgStickyGrid";
 			}
 
 			
+			holder.ly_back.setVisibility(View.VISIBLE);
 			// RGB ColorS
 			if (attrKey.equals("ColorMode")) {
 				holder.sbar_tg.setMax(100);
@@ -123,8 +124,8 @@ Tag_CtrltgStickyGrid="CtrlgStickyGrid";
 				holder.sbar_tg.setMin(0);
 				holder.sbar_tg.setProgress(attrValueid);
 				
-				// ColorMode and State hide ly_back. No branch shows it again, so a recycled row
-				// keeps the visibility it last had.
+				// ColorMode and State hide ly_back. Every other row shows it, including a recycled
+				// row that was hidden before.
 				holder.ly_back.setVisibility(View.GONE);
 			}
 
@@ -164,10 +165,9 @@ Tag_CtrltgStickyGrid="CtrlgStickyGrid";
 
 				@Override
 				public void onStopTrackingTouch(SeekBar seekBar) {
-					// Sends the shared pos_id, the last progress any row's listener wrote,
-					// including setProgress during binding.
+					// Sends the progress of the seek bar that was dragged.
 					touch_ie.OnZgbsbClick_room(true, position,
-							pos_id);
+							seekBar.getProgress());
 				}
 
 				@Override
