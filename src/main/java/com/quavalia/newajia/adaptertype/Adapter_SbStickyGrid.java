@@ -108,6 +108,8 @@ public class Adapter_SbStickyGrid extends BaseAdapter implements
 			if(isGwId == 1) {	//网关设备
 				holder.ige_icon.setBackgroundResource(R.drawable.wg);
 				holder.ly_back.setVisibility(View.GONE);
+			} else {
+				holder.ly_back.setVisibility(View.VISIBLE);
 			}
 
 			// Only isGw 0 goes through the productId table. A value other than 0 or 1 leaves the
