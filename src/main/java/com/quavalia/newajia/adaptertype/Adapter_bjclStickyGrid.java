@@ -77,7 +77,7 @@ public class Adapter_bjclStickyGrid extends BaseAdapter implements StickyGridHea
 	
 	/**
 	 * pos_id is shared by every row. It holds the last progress reported by any slider in this
-	 * adapter, and it is what gets sent on release.
+	 * adapter.
 	 */
 	private int pos_id=0;
 	private String Operate_id="0";
@@ -128,11 +128,11 @@ public class Adapter_bjclStickyGrid extends BaseAdapter implements StickyGridHea
 				// setCompoundDrawables draws using each drawable's own bounds. Without the
 				// setBounds calls below, the bounds stay empty and the icons do not show.
 				Drawable dra_clon=mContext.getResources().getDrawable(R.drawable.clon);Drawable dra_clon_down=mContext.getResources().getDrawable(R.drawable.clon_down);
-				dra_clon.setBounds(0, 0, dra_clon.getMinimumWidth(), dra_clon.getMinimumHeight());dra_clon_down.setBounds(0, 0, dra_clon_down.getMinimumWidth(),dra_clon.getMinimumHeight());
+				dra_clon.setBounds(0, 0, dra_clon.getMinimumWidth(), dra_clon.getMinimumHeight());dra_clon_down.setBounds(0, 0, dra_clon_down.getMinimumWidth(),dra_clon_down.getMinimumHeight());
 				Drawable dra_clmid=mContext.getResources().getDrawable(R.drawable.clmid);Drawable dra_clmid_down=mContext.getResources().getDrawable(R.drawable.clmid_down);
-				dra_clmid.setBounds(0, 0, dra_clmid.getMinimumWidth(), dra_clmid.getMinimumHeight());dra_clmid_down.setBounds(0, 0, dra_clmid_down.getMinimumWidth(),dra_clmid.getMinimumHeight());
+				dra_clmid.setBounds(0, 0, dra_clmid.getMinimumWidth(), dra_clmid.getMinimumHeight());dra_clmid_down.setBounds(0, 0, dra_clmid_down.getMinimumWidth(),dra_clmid_down.getMinimumHeight());
 				Drawable dra_cloff=mContext.getResources().getDrawable(R.drawable.cloff);Drawable dra_cloff_down=mContext.getResources().getDrawable(R.drawable.cloff_down);
-				dra_cloff.setBounds(0, 0, dra_cloff.getMinimumWidth(), dra_cloff.getMinimumHeight());dra_cloff_down.setBounds(0, 0, dra_cloff_down.getMinimumWidth(),dra_cloff.getMinimumHeight());
+				dra_cloff.setBounds(0, 0, dra_cloff.getMinimumWidth(), dra_cloff.getMinimumHeight());dra_cloff_down.setBounds(0, 0, dra_cloff_down.getMinimumWidth(),dra_cloff_down.getMinimumHeight());
 				
 				// highlight the button matching the current operation
 				if(Operate_id.equals("0")){
@@ -179,7 +179,7 @@ public class Adapter_bjclStickyGrid extends BaseAdapter implements StickyGridHea
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						// The value is sent only when the drag ends, not on every step.
-						touch_ie.OnZgbsbClick_room(true,position,pos_id);
+						touch_ie.OnZgbsbClick_room(true,position,seekBar.getProgress());
 					}
 				});
 			// The click handlers repaint only this row and do not change Operate_id. The next
