@@ -68,8 +68,8 @@ public class Adapter_bjtgStickyGrid extends BaseAdapter implements StickyGridHea
 	} 
 	
 	/**
-	 * pos_id is shared by every row. It holds the last progress from any slider, and it is what
-	 * onStopTrackingTouch sends.
+	 * pos_id is shared by every row. It holds the last progress from any slider; onStopTrackingTouch
+	 * sends the touched slider's own progress.
 	 */
 	private int pos_id=0;
 	@Override 
@@ -101,6 +101,7 @@ public class Adapter_bjtgStickyGrid extends BaseAdapter implements StickyGridHea
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			holder.ly_back.setVisibility(View.VISIBLE);
 			//颜色模式
 			if(attrKey.equals("ColorMode")){
 				holder.sbar_tg.setMax(100);
@@ -154,7 +155,7 @@ public class Adapter_bjtgStickyGrid extends BaseAdapter implements StickyGridHea
 					public void onStartTrackingTouch(SeekBar seekBar) { }
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
-						touch_ie.OnZgbsbClick_room(true,position,pos_id);
+						touch_ie.OnZgbsbClick_room(true,position,seekBar.getProgress());
 					}
 				});
 			// A tap on the row always sends code 1, whatever the attribute key.
