@@ -716,6 +716,9 @@ public class app_newajia extends Application {
 	public void initaudio() {
 		AYun_am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
+		if (AYun_audioRecord != null) {
+			AYun_audioRecord.release();
+		}
 		int rec_size = AudioRecord.getMinBufferSize(AYun_Audio_SampleRate,
 				AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		AYun_audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, AYun_Audio_SampleRate,
