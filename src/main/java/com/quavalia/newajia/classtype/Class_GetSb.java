@@ -212,7 +212,10 @@ public class Class_GetSb {
 							if (c_.has("img")) {
 								str_img=c_.getString("img");
 							}
-							String str_account=c_.getString("account");
+							String str_account="";
+							if (c_.has("account")) {
+								str_account=c_.getString("account");
+							}
 							String str_switchNames="";
 							if (c_.has("switchNames")) {
 								str_switchNames=c_.getString("switchNames");
@@ -220,7 +223,7 @@ public class Class_GetSb {
 
 							// When a device belongs to the stored hid, its account is saved; with
 							// several matching devices the last one wins.
-							if(mActivity.getSpStringForKey(hidKey).equals(str_hid)){
+							if(c_.has("account")&&mActivity.getSpStringForKey(hidKey).equals(str_hid)){
 								mActivity.setspSharedPreferences("account", str_account);
 							}
 
@@ -577,7 +580,7 @@ public class Class_GetSb {
 							attrName_str=c1.getString("attrName");
 						}
 						String EndpointId_1=str_endpointId;
-						EndpointIdGridItem mEndpointIdGridItem=new EndpointIdGridItem(headid+"..."+i, headid+"..."+i, 0, i, 
+						EndpointIdGridItem mEndpointIdGridItem=new EndpointIdGridItem(headid+"..."+k, headid+"..."+k, 0, k, 
 								headid, headname, hidstr, str_deviceId, EndpointId_1, attrKey_str, memo_str, 
 								attrValue_str, attrType_str, attrName_str, beiyongid, ischeck);
 						// Attribute items are routed by endpoint id; endpoints other than "1" to
