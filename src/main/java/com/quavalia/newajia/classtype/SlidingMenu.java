@@ -73,7 +73,7 @@ public class SlidingMenu  extends HorizontalScrollView{
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (!changed){
+        if (changed){
             this.scrollTo(MenuWidth, 0);
         }
     }
@@ -91,7 +91,7 @@ public class SlidingMenu  extends HorizontalScrollView{
                 }else {
                     this.smoothScrollTo(0, 0);
                 }
-                break;
+                return true;
         }
         // The event still goes to the scroller so dragging keeps working.
         return super.onTouchEvent(ev);
