@@ -227,6 +227,9 @@ public class Dialogrequestsucess extends Dialog {
                 // add the contentView to the dialog body
                 ((LinearLayout) layout.findViewById(R.id.dialogrequestsucess_ly_content))
                         .removeAllViews();
+                if (contentView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) contentView.getParent()).removeView(contentView);
+                }
                 ((LinearLayout) layout.findViewById(R.id.dialogrequestsucess_ly_content))
                         .addView(contentView, new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
