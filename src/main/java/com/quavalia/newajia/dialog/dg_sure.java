@@ -72,7 +72,8 @@ public class dg_sure extends Dialog
         };
         /**
          * Button taps are forwarded to the View listeners given to setPositiveBtnOnclick and
-         * setNegativeBtnOnclick. With no listener set, a tap does nothing, and nothing here
+         * setNegativeBtnOnclick, and to the listeners given to setPositiveButton and
+         * setNegativeButton. With no listener set, a tap does nothing, and nothing here
          * dismisses the dialog.
          */
         private View.OnClickListener btn_positive1_onclick = new View.OnClickListener()
@@ -84,6 +85,10 @@ public class dg_sure extends Dialog
                 {
                     posbtnonclick.onClick(v);
                 }
+                if(positiveButtonClickListener!=null)
+                {
+                    positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                }
             }
         };
         private View.OnClickListener btn_negative1_onclick= new View.OnClickListener()
@@ -94,6 +99,10 @@ public class dg_sure extends Dialog
                 if(negbtnonclick!=null)
                 {
                     negbtnonclick.onClick(v);
+                }
+                if(negativeButtonClickListener!=null)
+                {
+                    negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             }
         };
