@@ -13,6 +13,7 @@ import com.quavalia.newajia.R;
 import com.quavalia.newajia.app_newajia;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -226,6 +227,10 @@ public class dialog_cdwheel extends Dialog
         wv_secs = (WheelView) this.findViewById(R.id.dialogcdwheel_wv_sec);
 
         ly_back.setOnClickListener(ly_back_onclick);
+        Calendar calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
         showdate();
     }
 
