@@ -124,7 +124,8 @@ public class Fragmenthome extends Fragment implements FragmentBackHandler {
     }
 
     /**
-     * Before onCreateView runs, tv_gpstitle is null, so only housename is updated.
+     * Before onCreateView runs, tv_gpstitle is null, so only housename is updated; onCreateView
+     * shows it.
      */
     public void settitle(String namestr){
         housename = namestr;
@@ -405,6 +406,9 @@ public class Fragmenthome extends Fragment implements FragmentBackHandler {
             ige_xx.setOnClickListener(ige_xx_onclick);
             ige_add.setOnClickListener(ige_add_onclick);
             tv_gpstitle.setOnClickListener(tv_gpstitle_onclick);
+            if(!"".equals(housename)) {
+                tv_gpstitle.setText(housename);
+            }
         }
         // Set before the calls below, because initshowqj and initshownsb return early while it is
         // false.
