@@ -213,6 +213,7 @@ public class login extends BaseSocketActivity{
 				   break;
 			   case 333:
 				   dissDilog();
+				   Toast.makeText(mContext, "登录失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
 				   break;
 			   }
 		   }
@@ -319,6 +320,7 @@ public class login extends BaseSocketActivity{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(mContext, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
