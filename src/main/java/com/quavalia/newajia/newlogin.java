@@ -360,6 +360,13 @@ public class newlogin extends BaseSocketActivity
 	protected void onDestroy() 
 	{
         super.onDestroy();  
+        isclickyzm = false;
+        if(t_messageyz != null)
+        {
+        	t_messageyz.interrupt();
+        	t_messageyz = null;
+        }
+        MessageYZ_Handle.removeCallbacksAndMessages(null);
         if(myda.AcitvityW_newlogin != null)
         {
         	myda.AcitvityW_newlogin = null;
@@ -469,7 +476,7 @@ public class newlogin extends BaseSocketActivity
 			params.put("os", osstr);
 			params.put("phoneType", phoneTypestr);
 			params.put("chid", chidstr);
-			return WebServiceHelper.sendnewajiapost_zhuchelogin("", "plogin", params.toString());		
+			return WebServiceHelper.sendnewajiapost_zhuchelogin("", "login", params.toString());		
 		}
 	});	
 	MyRunnable runnable_pnewlogin = new MyRunnable(223, 333, mHandler, 
