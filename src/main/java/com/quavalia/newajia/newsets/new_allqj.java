@@ -98,6 +98,12 @@ public class new_allqj extends BaseSocketAPPActivity {
 			case 101:
 				Result_MSG_REVCEIDATA("" + msg.obj.toString().trim());
 				break;
+
+			case 441:
+			case 102:
+				Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
+				inityj();
+				break;
 			}
 
 		}
