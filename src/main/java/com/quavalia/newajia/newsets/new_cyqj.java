@@ -195,9 +195,21 @@ public class new_cyqj extends BaseSocketAPPActivity {
 	}
 
 	private void void_runnable_setSceneCommon(JSONObject params){
-		// doInThread reads send_postparam when the thread runs, so it must be set before start.
+		// Each request keeps its own copy of the parameters, so a later request cannot replace them.
 		send_postparam=params.toString();
-		mThread = new Thread(runnable_setSceneCommon);
+		final String postparam=send_postparam;
+		mThread = new Thread(new MyRunnable(101,102,this.mHandler,
+				new IThreadCallback() {
+
+			@Override
+			public Object doInThread() throws Exception {
+				String retObj =WebServiceHelper.sendnewajiapost("", "setSceneCommon",postparam);
+				if ("HTTPERROR".equals(retObj))
+					throw new Exception(retObj);
+				return retObj;
+			}
+
+		}));
 		mThread.start();
 	}
 
@@ -241,7 +253,7 @@ public class new_cyqj extends BaseSocketAPPActivity {
 								||errorCodestr.equals("E0003")
 								||errorCodestr.equals("E0004")
 								||errorCodestr.equals("E0005")
-								||errorCodestr.equals("E0005")
+								||errorCodestr.equals("E0006")
 								||errorCodestr.equals("E0007")
 								||errorCodestr.equals("E0008")
 								||errorCodestr.equals("E0009")
