@@ -52,6 +52,8 @@ public class new_cysb extends BaseSocketAPPActivity {
 				Result_MSG_CONSUCCESS(msg.obj.toString().trim());
 				break;
 			case 102:
+				Toast.makeText(mContext, "网络异常，设置失败", Toast.LENGTH_SHORT)
+						.show();
 				break;
 			case 440:
 				break;
@@ -215,7 +217,7 @@ public class new_cysb extends BaseSocketAPPActivity {
 								|| errorCodestr.equals("E0003")
 								|| errorCodestr.equals("E0004")
 								|| errorCodestr.equals("E0005")
-								|| errorCodestr.equals("E0005")
+								|| errorCodestr.equals("E0006")
 								|| errorCodestr.equals("E0007")
 								|| errorCodestr.equals("E0008")
 								|| errorCodestr.equals("E0009")
@@ -314,9 +316,22 @@ public class new_cysb extends BaseSocketAPPActivity {
 	}
 
 	private void void_runnable_setDeviceCommon(JSONObject params) {
-		// doInThread reads send_postparam when the thread runs, so it must be set before start.
-		send_postparam = params.toString();
-		mThread = new Thread(runnable_setDeviceCommon);
+		// Each request gets its own runnable holding its own parameters.
+		final String postparam = params.toString();
+		send_postparam = postparam;
+		mThread = new Thread(new MyRunnable(101, 102, mHandler,
+				new IThreadCallback() {
+
+					@Override
+					public Object doInThread() throws Exception {
+						String retObj = WebServiceHelper.sendnewajiapost("",
+								"setDeviceCommon", postparam);
+						if ("HTTPERROR".equals(retObj))
+							throw new Exception(retObj);
+						return retObj;
+					}
+
+				}));
 		mThread.start();
 	}
 
