@@ -238,14 +238,22 @@ public class new_mysb extends BaseSocketAPPActivity
 		void_runnable_getAllDevices(params);		 
 	}
     
+    private MyRunnable newpost(int what_ok, int what_fail, final String methodName, final String postparam) {
+    	return new MyRunnable(what_ok, what_fail, mHandler, new IThreadCallback() {
+				@Override
+				public Object doInThread() throws Exception {
+					return WebServiceHelper.sendnewajiapost("", methodName, postparam);
+				}
+			});
+    }
+
     /**
-     * The body travels through the shared field send_postparam, which the worker thread reads when
-     * it runs, not when it is started.
+     * Each worker thread gets its own copy of the body, taken when the request is started.
      */
     private void void_runnable_getAllDevices(JSONObject str_params) {
     	
     	send_postparam = str_params.toString();
-    	mThread = new Thread(runnable_getAllDevices);
+    	mThread = new Thread(newpost(109, 110, "getAllDevices", str_params.toString()));
 		mThread.start(); 
 	} 	
     
@@ -289,7 +297,7 @@ public class new_mysb extends BaseSocketAPPActivity
     private void void_runnable_gWDeviceLoad(JSONObject str_params) {
     	
     	send_postparam = str_params.toString();
-    	mThread = new Thread(runnable_gWDeviceLoad);
+    	mThread = new Thread(newpost(101, 102, "gWDeviceLoad", str_params.toString()));
 		mThread.start(); 
 	} 	
 	MyRunnable runnable_gWDeviceLoad = new MyRunnable(
@@ -469,9 +477,8 @@ public class new_mysb extends BaseSocketAPPActivity
 			// toast.
 			dgxgmccancel();
 			//修改
-			int len = et_name.length();
-			// Length is taken before trimming, so a name of only spaces is sent as an empty
-			// string.
+			int len = et_name.getText().toString().trim().length();
+			// Length is taken after trimming, so a name of only spaces is not sent.
 			if(len > 0 ){
 				String namestr = et_name.getText().toString().trim();
 				dg_devicenameinfo = namestr;
@@ -561,7 +568,7 @@ public class new_mysb extends BaseSocketAPPActivity
     
     private void void_runnable_switchNamesModify(JSONObject params) {
     	send_postparam = params.toString();
-    	mThread = new Thread(runnable_switchNamesModify);
+    	mThread = new Thread(newpost(103, 104, "switchNamesModify", params.toString()));
 		mThread.start(); 
 	} 	
 	MyRunnable runnable_switchNamesModify = new MyRunnable(
@@ -638,7 +645,7 @@ public class new_mysb extends BaseSocketAPPActivity
    	private void void_runnable_Command(JSONObject params) {
         
     	send_postparam = params.toString();
-    	mThread = new Thread(runnable_Command);
+    	mThread = new Thread(newpost(105, 106, "Command", params.toString()));
 		mThread.start(); 
 	} 
    	MyRunnable runnable_Command = new MyRunnable(
@@ -1144,7 +1151,7 @@ public class new_mysb extends BaseSocketAPPActivity
 							// changes.
 							if (errorCode.equals("E0001") || errorCode.equals("E0002") ||
 									errorCode.equals("E0003") || errorCode.equals("E0004") ||
-									errorCode.equals("E0005") || errorCode.equals("E0005") ||
+									errorCode.equals("E0005") || errorCode.equals("E0006") ||
 									errorCode.equals("E0007") || errorCode.equals("E0008") ||
 									errorCode.equals("E0009") || errorCode.equals("E0010") ||
 									errorCode.equals("E9999")) {
