@@ -1157,6 +1157,7 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
 		sbar_bjcl_yssj.setMax(6553);//Max is 6553s
 		sbar_bjcl_yssj.setMin(0);//Min is 0
 		sbar_bjcl_yssj.setProgress(0);
+		bjcl_yssj = 0;
 		// The listener is attached after the initial setProgress(0), so opening the dialog does
 		// not fire it. The later setProgress with the stored delay does fire it, which fills both
 		// labels and bjcl_yssj.
@@ -1269,6 +1270,8 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
 				String str_States = controlitem.get(position).getStates().toString().trim();
 				String str_Level = controlitem.get(position).getLevel().toString().trim();
 				String str_Operate = controlitem.get(position).getOperate().toString().trim();
+				bjcl_Level_str = str_Level;
+				bjcl_Operate_str = str_Operate;
 				// The switch icons, delay and level are restored only for these product ids. For
 				// other products the seek bar stays at 0.
 				if(productId.equals("1304") || productId.equals("1341") || productId.equals("1342") || productId.equals("1343") ||productId.equals("1344") || productId.equals("1345")){//选中状态
@@ -1280,9 +1283,11 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
 					// States "0" puts igecheck on the on label and igecheck_down1 on the off
 					// label. Any other state swaps them.
 					if(str_States.equals("0")){
+						bjcl_on = 0;
 						tv_cl_on.setCompoundDrawables(null,null,drawable, null); 
 						tv_cl_off.setCompoundDrawables(null,null,drawable1, null); 
 					}else{
+						bjcl_on = 1;
 						tv_cl_on.setCompoundDrawables(null,null,drawable1, null); 
 						tv_cl_off.setCompoundDrawables(null,null,drawable, null); 
 					}
@@ -1313,8 +1318,8 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
 					}
 				}
 
-				// The adapter is created once and then reused. str_Operate is passed only on that
-				// first creation, and later dialogs only replace its data.
+				// The adapter is rebuilt for each dialog so that it is given this row's str_Operate.
+				Adapter_bjcl_StickyGrid = null;
 				if(Adapter_bjcl_StickyGrid == null){
 					Adapter_bjcl_StickyGrid = new Adapter_bjclStickyGrid(str_Operate,mContext, myda, myda.mEndpointIdGridItemList, itface_bjcl);		
 				}
@@ -1483,10 +1488,11 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
         dg_bjkg.getWindow().setContentView(customlayout);
         sbar_bjkg_yssj.setMax(6553);
         sbar_bjkg_yssj.setMin(0);
-        // The listener is attached only after this reset, so the reset to 0 neither updates the
-        // labels nor changes bjkg_yssj. Later calls to setProgress, from the stored value or the
+        // The listener is attached only after this reset, so the reset to 0 does not update the
+        // labels; bjkg_yssj is set to 0 alongside it. Later calls to setProgress, from the stored value or the
         // buttons, do reach the listener whenever the value actually changes.
         sbar_bjkg_yssj.setProgress(0);
+        bjkg_yssj = 0;
         sbar_bjkg_yssj.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -1617,9 +1623,11 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
                     // A state of "0" marks off with igecheck_down1. Any other state, including an
                     // empty one, marks on instead.
                     if (str_States.equals("0")) {
+                        bjkg_on = 0;
                         tv_kg_on.setCompoundDrawables(null, null, drawable, null);
                         tv_kg_off.setCompoundDrawables(null, null, drawable1, null);
                     } else {
+                        bjkg_on = 1;
                         tv_kg_on.setCompoundDrawables(null, null, drawable1, null);
                         tv_kg_off.setCompoundDrawables(null, null, drawable, null);
                     }
@@ -2075,9 +2083,10 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
         // setMin needs API level 26 or later. Both bars count whole seconds from 0 to 6553.
         sbar_bjtggdsj.setMax(6553);
         sbar_bjtggdsj.setMin(0);
-        // This setProgress runs before the listener is attached, so it changes neither bjtg_gdsj
-        // nor the labels; only the setProgress after parsing updates them.
+        // This setProgress runs before the listener is attached, so it does not change the
+        // labels; bjtg_gdsj is reset to 0 directly, and the setProgress after parsing updates both.
         sbar_bjtggdsj.setProgress(0);
+        bjtg_gdsj=0;
         // The transition time row stays hidden unless the product id is in the listed set.
         ly_bjtggdsj.setVisibility(View.GONE);
         sbar_bjtggdsj.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -2102,6 +2111,7 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
         sbar_bjtgyssj.setMax(6553);
         sbar_bjtgyssj.setMin(0);
         sbar_bjtgyssj.setProgress(0);
+        bjtg_yssj=0;
         ly_bjtgyssj.setVisibility(View.VISIBLE);
         sbar_bjtgyssj.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -2270,6 +2280,10 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
                     String str_HUE = controlitem.get(position).getHUE().toString().trim();
                     String str_Saturation = controlitem.get(position).getSaturation().toString().trim();
                     String str_Level = controlitem.get(position).getLevel().toString().trim();
+                    bjtg_HUE_str = str_HUE;
+                    bjtg_Saturation_str = str_Saturation;
+                    bjtg_Level_str = str_Level;
+                    bjtg_on = str_States.equals("0") ? 0 : 1;
 
 
                     if(productId.equals("1105") || productId.equals("1106") || productId.equals("1107") ||  productId.equals("1108")
@@ -2314,10 +2328,9 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
                         // strings fails to parse, none of the grid items gets a new value.
                         try {
                             int int_bjtg_hue = Integer.valueOf(str_HUE);
-                            // Hue is scaled by 0.33 and truncated toward zero, so 150 becomes 49
-                            // (150 × 0.33 = 49.5); 300 is pinned to 100 below whatever the product
-                            // rounds to.
-                            int_bjtg_hue=  (int) (int_bjtg_hue*0.33);
+                            // Hue is divided by 3, the inverse of the ×3 applied when it is picked,
+                            // so 150 becomes 50; 300 is pinned to 100 below.
+                            int_bjtg_hue=  int_bjtg_hue/3;
 
                             if(str_HUE.equals("300")){
                                 int_bjtg_hue=100;
@@ -2518,10 +2531,10 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
 			}
 			else
 			{
-				// Reached when Triggerstr is empty or one of the placeholders checked above. An
-				// empty string sends Trigger as "", and a placeholder is parsed and sent as the
-				// Trigger object.
-				if(!Triggerstr.equals(""))
+				// Reached when Triggerstr is empty or one of the placeholders checked above. A
+				// null, empty or array placeholder sends Trigger as "", and "{}" is parsed and sent
+				// as the Trigger object.
+				if(Triggerstr!=null && !Triggerstr.equals("") && !Triggerstr.equals("[]") && !Triggerstr.equals("[null]"))
 				{
 					JSONObject Triggerstr_param = new JSONObject(Triggerstr);
 					data1_params.put("Trigger", Triggerstr_param);
