@@ -107,6 +107,11 @@ public class new_qjds extends BaseSocketAPPActivity {
 					Result_MSG_REVCFAIILD(msg.obj.toString().trim());
 					break;
 
+				case 102:
+					dissDilog();
+					Toast.makeText(mContext, "请求失败，请重试！", Toast.LENGTH_SHORT).show();
+					break;
+
 				case 10001:
 					dissDilog();
 					break;
