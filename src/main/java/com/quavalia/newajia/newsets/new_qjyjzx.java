@@ -200,7 +200,7 @@ public class new_qjyjzx extends BaseSocketAPPActivity  {
 
                         if (resultnamestr.equals("E0001") || resultnamestr.equals("E0002") || resultnamestr.equals("E0003") ||
                                 resultnamestr.equals("E0004") ||
-                                resultnamestr.equals("E0005") || resultnamestr.equals("E0005") || resultnamestr.equals("E0007") || resultnamestr.equals("E0008") || resultnamestr.equals("E0009") ||
+                                resultnamestr.equals("E0005") || resultnamestr.equals("E0006") || resultnamestr.equals("E0007") || resultnamestr.equals("E0008") || resultnamestr.equals("E0009") ||
                                 resultnamestr.equals("E0010") || resultnamestr.equals("E9999")) {
 
                             String msgstr = jsonobject.getString("msg");
@@ -273,7 +273,7 @@ public class new_qjyjzx extends BaseSocketAPPActivity  {
 
                         if (resultnamestr.equals("E0001") || resultnamestr.equals("E0002") || resultnamestr.equals("E0003") ||
                                 resultnamestr.equals("E0004") ||
-                                resultnamestr.equals("E0005") || resultnamestr.equals("E0005") || resultnamestr.equals("E0007") || resultnamestr.equals("E0008") || resultnamestr.equals("E0009") ||
+                                resultnamestr.equals("E0005") || resultnamestr.equals("E0006") || resultnamestr.equals("E0007") || resultnamestr.equals("E0008") || resultnamestr.equals("E0009") ||
                                 resultnamestr.equals("E0010") || resultnamestr.equals("E9999")) {
 
                             String msgstr = jsonobject.getString("msg");
@@ -520,9 +520,8 @@ public class new_qjyjzx extends BaseSocketAPPActivity  {
      * prompt toast is shown and nothing is sent.
      */
     private void saveaddqj() {
-        // The length is measured before trimming. A name of only spaces passes this check but is
-        // sent as an empty Name.
-        int namelen= et_qjname.length();
+        // The length is measured after trimming, so a name of only spaces fails this check.
+        int namelen= et_qjname.getText().toString().trim().length();
         String namestr= et_qjname.getText().toString().trim();
 
         if(namelen<=0)
