@@ -221,7 +221,7 @@ public class new_rcsz extends BaseSocketAPPActivity {
 								|| errorCode.equals("E0003")
 								|| errorCode.equals("E0004")
 								|| errorCode.equals("E0005")
-								|| errorCode.equals("E0005")
+								|| errorCode.equals("E0006")
 								|| errorCode.equals("E0007")
 								|| errorCode.equals("E0008")
 								|| errorCode.equals("E0009")
