@@ -145,11 +145,13 @@ public class new_removeqj extends BaseSocketAPPActivity{
 						if(ischeck){
 							posd = i;
 							isgw = isgw + 1;
-							break;
+							if(isgw > 1){
+								break;
+							}
 						}
 					}
-					// The loop stops at the first checked item, so isgw is only ever 0 or 1, and
-					// the first checked gateway in list order is the one sent.
+					// The loop stops at a second checked item, so isgw is 0, 1 or 2, and a gateway
+					// is sent only when exactly one is checked.
 					if(isgw >0 && isgw==1 && posd >= 0){
 						String curdeviceId = myda.mQyWgnrArrarGridItemList.get(posd).getdeviceId().toString().trim();
 						cur_gwIdstr = curdeviceId;
@@ -342,7 +344,7 @@ public class new_removeqj extends BaseSocketAPPActivity{
 			// Only the listed codes show the server's msg; any other non-success code is silent.
 			if (errorCode.equals("E0001") || errorCode.equals("E0002")
 					|| errorCode.equals("E0003") || errorCode.equals("E0004")
-					|| errorCode.equals("E0005") || errorCode.equals("E0005")
+					|| errorCode.equals("E0005") || errorCode.equals("E0006")
 					|| errorCode.equals("E0007") || errorCode.equals("E0008")
 					|| errorCode.equals("E0009") || errorCode.equals("E0010")
 					|| errorCode.equals("E9999")) {
