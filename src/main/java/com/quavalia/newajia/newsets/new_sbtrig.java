@@ -290,7 +290,7 @@ public class new_sbtrig extends  BaseSocketAPPActivity {
 				for(int  i = 0;  i < size;  i++)
 				{
 					String str_hid = myda.mTRDataGridItemList.get(i).gethid().toString().trim();
-					int    isgwid  = myda.mSCDataGridItemList.get(i).getisGw();
+					int    isgwid  = myda.mTRDataGridItemList.get(i).getisGw();
 					if(str_hid.equals(hidstr) && isgwid == 0)
 					{
 						myda.mCfrwDataGridItemList.add(myda.mTRDataGridItemList.get(i));
