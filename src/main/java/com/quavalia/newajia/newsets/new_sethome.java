@@ -478,33 +478,16 @@ private void lcgl(){
 								Toast.makeText(mContext, msgstr, Toast.LENGTH_SHORT).show();
 								if(myda.mHomeGridItemList!=null){
 									int size = myda.mHomeGridItemList.size();
-									if(size>0){
-										for(int i=0;i<size;i++){
-											String hid_str =	myda.mHomeGridItemList.get(i).gethid().toString().trim();
-										
-											
-											if(hid_str.equals(hidstr)){
-												
-												myda.mHomeGridItemList.remove(i);
-												
-												myda.IsDelHouse = true;
-												
-												break;
-											}
-											
+									for(int i=0;i<size;i++){
+										String hid_str =	myda.mHomeGridItemList.get(i).gethid().toString().trim();
+										if(hid_str.equals(hidstr)){
+											//改名: 只更新列表中的名称,当前家不变
+											myda.mHomeGridItemList.get(i).sethouse_name(housenamestr);
+											myda.IsDelHouse = true;		//Main 重新获取家列表,显示新名称
+											break;
 										}
 									}
 								}
-								
-								{
-									int size = myda.mHomeGridItemList.size();
-									if(size>0){
-										int i=0;
-										setSharedPreferences("account_houseindex",""+i);
-										
-										myda.IsDelHouse = true;
-									}
-								}			
 								
 							}
 							// Delete succeeded: drop this house from the shared list, reset the
