@@ -53,6 +53,8 @@ public class new_wg extends BaseSocketAPPActivity{
 	private TimerTask udpovertask;									//定义timertask,定时执行提交
 	private int udpovertasktime = 5000;								//定义定时任务执行时间间隔 单位 ms
 	private int counttimeid = 0;									//定义提交次数;
+	private volatile String udpCooAddress = "";						//本次广播收到的协调器MAC
+	private volatile boolean isScanned = false;						//是否已扫码获取网关地址
 	
 	private String send_postparam = "";								//定义提交的参数 
 	private String oldwgmac = "";
@@ -70,18 +72,19 @@ public class new_wg extends BaseSocketAPPActivity{
 	
 	//定义handle事件 UDP广播结束后显示网关地址
 		public Handler udpover_Handler = new Handler() {
-			// After the broadcasts, the address saved for this hid is shown if WG_CooAddress still
-			// equals WG_DefaultCooAddress; otherwise the address held in WG_CooAddress is shown.
+			// Unless a code was scanned, after the broadcasts the address a gateway answered with
+			// on this screen is shown; without an answer, the address saved for this hid is shown
+			// when binding.
 			public void handleMessage(Message msg) {
-				if (msg.what == 1) {
+				if (msg.what == 1 && !isScanned) {
 					String strhid =  getSpStringForKey(hidstr+"gwId");					
-					if(myda.WG_CooAddress.equals(myda.WG_DefaultCooAddress))
+					if(udpCooAddress.equals(""))
 					{
-						tv_wgdeviceId.setText(strhid);
+						if(typestr.equals("0")) tv_wgdeviceId.setText(strhid);
 					}
 					else
 					{
-						tv_wgdeviceId.setText(myda.WG_CooAddress);
+						tv_wgdeviceId.setText(udpCooAddress);
 					}
 				}
 			}
@@ -187,6 +190,7 @@ public class new_wg extends BaseSocketAPPActivity{
 						JSONObject json = JSONObject.fromString(readstr);
 						if (json.has("CooAddress")) {
 							myda.WG_CooAddress = json.getString("CooAddress");
+							udpCooAddress = myda.WG_CooAddress;
 							break;
 						}
 					} catch (Exception e) {
@@ -380,6 +384,7 @@ public class new_wg extends BaseSocketAPPActivity{
 		}
 		if(udpovertimer!=null)
 		{
+			udpovertimer.cancel();
 			udpovertimer = null;
 		}
 		if(udpovertask!=null)
@@ -591,6 +596,7 @@ public class new_wg extends BaseSocketAPPActivity{
 								str_CooAddress = json.getString("CooAddress");				
 							}
 							tv_wgdeviceId.setText(str_CooAddress);
+							isScanned = true;
 						} catch (Exception e) {
 			
 							e.printStackTrace();
