@@ -318,6 +318,9 @@ public class new_zyqx extends BaseSocketAPPActivity{
 	}
 	@Override
     protected void onDestroy() {
+		if(dg_yjuser != null && dg_yjuser.isShowing()){
+			dg_yjuser.dismiss();
+		}
 		super.onDestroy();
 		// Drops the application's reference so it does not outlive the activity.
 		if(myda.AcitvityW_Newzyqx != null){
