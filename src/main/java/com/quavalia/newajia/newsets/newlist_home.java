@@ -539,7 +539,7 @@ public class newlist_home extends BaseSocketAPPActivity {
 						 // For these codes the server's "msg" is shown. Any other code except
 						 // S0000 is dropped silently.
 						 if(errorCode.equals("E0001")||errorCode.equals("E0002")||errorCode.equals("E0003")
-								 ||errorCode.equals("E0004")||errorCode.equals("E0005")||errorCode.equals("E0005")
+								 ||errorCode.equals("E0004")||errorCode.equals("E0005")||errorCode.equals("E0006")
 								 ||errorCode.equals("E0007")||errorCode.equals("E0008")||errorCode.equals("E0009")
 								 ||errorCode.equals("E0010")||errorCode.equals("E9999"))
 						 {
