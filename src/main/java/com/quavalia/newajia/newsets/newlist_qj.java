@@ -322,7 +322,7 @@ public class newlist_qj extends BaseSocketAPPActivity{
 						// other codes are ignored apart from S0000.
 						if(errorcodestr.equals("E0001") || errorcodestr.equals("E0002") ||
 								errorcodestr.equals("E0003") || errorcodestr.equals("E0004") ||
-								errorcodestr.equals("E0005") || errorcodestr.equals("E0005") ||
+								errorcodestr.equals("E0005") || errorcodestr.equals("E0006") ||
 								errorcodestr.equals("E0007") || errorcodestr.equals("E0008") || 
 								errorcodestr.equals("E0009") || errorcodestr.equals("E0010") ||
 								errorcodestr.equals("E9999"))
@@ -430,7 +430,7 @@ public class newlist_qj extends BaseSocketAPPActivity{
 						}
 						if(errorcodestr.equals("E0001") || errorcodestr.equals("E0002") ||
 								errorcodestr.equals("E0003") || errorcodestr.equals("E0004") ||
-								errorcodestr.equals("E0005") || errorcodestr.equals("E0005") ||
+								errorcodestr.equals("E0005") || errorcodestr.equals("E0006") ||
 								errorcodestr.equals("E0007") || errorcodestr.equals("E0008") || 
 								errorcodestr.equals("E0009") || errorcodestr.equals("E0010") ||
 								errorcodestr.equals("E9999"))
