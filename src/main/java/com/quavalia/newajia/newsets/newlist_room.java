@@ -355,7 +355,7 @@ public class newlist_room  extends BaseSocketAPPActivity {
 						errorCode = json.getString("errorCode");
 					}
 					if(errorCode.equals("E0001")||errorCode.equals("E0002")||errorCode.equals("E0003")||
-							errorCode.equals("E0004")||errorCode.equals("E0005")||errorCode.equals("E0005")||
+							errorCode.equals("E0004")||errorCode.equals("E0005")||errorCode.equals("E0006")||
 							errorCode.equals("E0007")||errorCode.equals("E0008")||errorCode.equals("E0009")||
 							errorCode.equals("E0010")||errorCode.equals("E9999")){
 						
