@@ -93,7 +93,8 @@ public class newlist_sb extends BaseSocketAPPActivity {
 
     /**
      * Each MyRunnable in this class gets an odd code that is routed to Result_MSG_REVCEIDATA and
-     * an even code that is ignored here. The 990–996 socket codes and the load replies 101/109
+     * an even code that is ignored here, except the load failure 102, which dismisses the progress
+     * dialog and shows a toast. The 990–996 socket codes and the load replies 101/109
      * dismiss the progress dialog before handling.
      */
     protected Handler mHandler = new Handler() {
@@ -107,6 +108,8 @@ public class newlist_sb extends BaseSocketAPPActivity {
                     Result_MSG_REVCEIDATA(msg.obj.toString().trim());
                     break;
                 case 102:
+                    dissDilog();
+                    Toast.makeText(mContext, "设备数据加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 case 107:
                     Result_MSG_REVCEIDATA(msg.obj.toString().trim());
@@ -273,8 +276,8 @@ public class newlist_sb extends BaseSocketAPPActivity {
     };
 
     /**
-     * Each runnable reads paramsstr when its thread runs, not when it is built. The matching
-     * void_runnable_* method must assign paramsstr before starting the thread.
+     * These shared runnables read paramsstr when their thread runs; the void_runnable_* methods
+     * start a runnable of their own with its body instead (newPostRunnable).
      */
     MyRunnable runnable_deviceModify = new MyRunnable(103, 104,
             mHandler, new IThreadCallback() {
@@ -414,8 +417,21 @@ public class newlist_sb extends BaseSocketAPPActivity {
 
     private void void_runnable_deviceModify(String str_params) {
         paramsstr = str_params;
-        mThread = new Thread(runnable_deviceModify);
+        mThread = new Thread(newPostRunnable(103, 104, "deviceModify", paramsstr));
         mThread.start();
+    }
+
+    private MyRunnable newPostRunnable(int okwhat, int failwhat, final String action, final String params) {
+        return new MyRunnable(okwhat, failwhat, mHandler, new IThreadCallback() {
+            @Override
+            public Object doInThread() throws Exception {
+                String result = WebServiceHelper.sendnewajiapost("", action, params);
+                // 每个请求只运行一次: 请求失败直接交给 failwhat (如 102 关闭加载框)
+                if ("HTTPERROR".equals(result))
+                    throw new Exception(result);
+                return result;
+            }
+        });
     }
 
     /**
@@ -474,7 +490,7 @@ public class newlist_sb extends BaseSocketAPPActivity {
 
     private void void_runnable_gWDeviceLoad(JSONObject str_params) {
         paramsstr = str_params.toString();
-        mThread = new Thread(runnable_gWDeviceLoad);
+        mThread = new Thread(newPostRunnable(101, 102, "gWDeviceLoad", paramsstr));
         mThread.start();
     }
 
@@ -506,7 +522,7 @@ public class newlist_sb extends BaseSocketAPPActivity {
 
     private void void_runnable_getAllDevices(JSONObject str_params) {
         paramsstr = str_params.toString();
-        mThread = new Thread(runnable_getAllDevices);
+        mThread = new Thread(newPostRunnable(109, 110, "getAllDevices", paramsstr));
         mThread.start();
     }
 
@@ -575,6 +591,8 @@ public class newlist_sb extends BaseSocketAPPActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        overtimer.cancel();
+        over_Handler.removeMessages(1);
         if (myda.AcitvityW_Newlistsb != null)
             myda.AcitvityW_Newlistsb = null;
     }
@@ -657,7 +675,7 @@ public class newlist_sb extends BaseSocketAPPActivity {
             if (errorCode.equals("E0001") || errorCode.equals("E0002") ||
                     errorCode.equals("E0003") || errorCode.equals("E0004") ||
                     errorCode.equals("E0005") ||
-                    errorCode.equals("E0005") || errorCode.equals("E0007") ||
+                    errorCode.equals("E0006") || errorCode.equals("E0007") ||
                     errorCode.equals("E0008") || errorCode.equals("E0009") ||
                     errorCode.equals("E0010") || errorCode.equals("E9999")) {
                 String msgstr = json.getString("msg");
@@ -784,7 +802,7 @@ public class newlist_sb extends BaseSocketAPPActivity {
 
     private void void_runnable_CommandNet(JSONObject str_params) {
         paramsstr = str_params.toString();
-        mThread = new Thread(runnable_CommandNet);
+        mThread = new Thread(newPostRunnable(107, 108, "CommandNet", paramsstr));
         mThread.start();
     }
 
