@@ -229,7 +229,7 @@ public class newlist_user extends BaseSocketAPPActivity{
 					|| errorCode.equals("E0003")
 					|| errorCode.equals("E0004")
 					|| errorCode.equals("E0005")
-					|| errorCode.equals("E0005")
+					|| errorCode.equals("E0006")
 					|| errorCode.equals("E0007")
 					|| errorCode.equals("E0008")
 					|| errorCode.equals("E0009")
@@ -591,13 +591,22 @@ public class newlist_user extends BaseSocketAPPActivity{
  	}
 
      private void void_runnable_homeUserModify(String str_params){
-    	 // The request runnables other than delHomeUser read the shared paramsstr when their
-    	 // thread runs, so the body must be stored here before the thread starts.
+    	 // Each request thread gets its own runnable holding its body, so a later request cannot
+    	 // overwrite it before the thread runs.
     	 paramsstr=str_params;
-      	 mThread = new Thread(runnable_homeUserModify);
+      	 mThread = new Thread(newPostRunnable(101, 102, "homeUserModify", str_params));
            mThread.start();
       }
      private String  paramsstr="";
+
+     private MyRunnable newPostRunnable(int okwhat, int failwhat, final String requestNamestr, final String str_params) {
+    	 return new MyRunnable(okwhat, failwhat, mHandler, new IThreadCallback() {
+    		 @Override
+    		 public Object doInThread() throws Exception {
+    			 return WebServiceHelper.sendnewajiapost("", requestNamestr, str_params);
+    		 }
+    	 });
+     }
 
    	/**
    	 * Each runnable gets a pair of message codes for mHandler. The first of each pair (101, 103,
@@ -668,7 +677,7 @@ public class newlist_user extends BaseSocketAPPActivity{
 
      private void void_runnable_addHomeUser(String str_params){
     	 paramsstr=str_params;
-      	 mThread = new Thread(runnable_addHomeUser);
+      	 mThread = new Thread(newPostRunnable(105, 106, "addHomeUser", str_params));
            mThread.start();
       }
 	    MyRunnable runnable_addHomeUser = new MyRunnable(105, 106, mHandler,
@@ -699,7 +708,7 @@ public class newlist_user extends BaseSocketAPPActivity{
 
     private void void_runnable_getHomeUsers(String str_params){
    	 paramsstr=str_params;
-     mThread = new Thread(runnable_getHomeUsers);
+     mThread = new Thread(newPostRunnable(107, 108, "getHomeUsers", str_params));
      mThread.start();
      }
 	    MyRunnable runnable_getHomeUsers = new MyRunnable(107, 108, mHandler,
@@ -778,7 +787,7 @@ public class newlist_user extends BaseSocketAPPActivity{
 
 		   private void void_runnable_accountShift(JSONObject str_params) {
 			paramsstr = str_params.toString();
-			mThread = new Thread(runnable_accountShift);
+			mThread = new Thread(newPostRunnable(109, 110, "accountShift", paramsstr));
 			mThread.start();
 		}
 		MyRunnable runnable_accountShift = new MyRunnable(109, 110, mHandler,
