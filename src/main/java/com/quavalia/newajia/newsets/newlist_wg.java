@@ -525,7 +525,7 @@ public class newlist_wg extends BaseSocketAPPActivity {
                                 || errorCode.equals("E0003")
                                 || errorCode.equals("E0004")
                                 || errorCode.equals("E0005")
-                                || errorCode.equals("E0005")
+                                || errorCode.equals("E0006")
                                 || errorCode.equals("E0007")
                                 || errorCode.equals("E0008")
                                 || errorCode.equals("E0009")
