@@ -194,6 +194,11 @@ public class register extends BaseSocketActivity {
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					isclickyzm = false;
+					if (t_messageyz != null)
+						t_messageyz.interrupt();
+					tv_hqyzm.setText("获取验证码");
+					Toast.makeText(mContext, "获取验证码失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -259,6 +264,7 @@ public class register extends BaseSocketActivity {
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					Toast.makeText(mContext, "注册失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -492,6 +498,13 @@ private class messageyz_thread extends Thread
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		
+		isclickyzm = false;
+		if (t_messageyz != null)
+		{
+			t_messageyz.interrupt();
+		}
+		MessageYZ_Handle.removeCallbacksAndMessages(null);
 		
 		if (myda.AcitvityW_Register != null) 
 		{
