@@ -43,7 +43,7 @@ public class resetpsw extends BaseActivity {
     		           getyzms_str = "";
     int  yzmtime_id = 0;
     
-    private boolean isclickyzm = false;
+    private volatile boolean isclickyzm = false;
     
     private messageyz_thread  t_messageyz = null;
     
@@ -86,6 +86,14 @@ public class resetpsw extends BaseActivity {
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		
+		isclickyzm = false;
+		if (t_messageyz != null)
+		{
+			t_messageyz.interrupt();
+			t_messageyz = null;
+		}
+		MessageYZ_Handle.removeCallbacksAndMessages(null);
 		
 		if (myda.AcitvityW_Resetpsw != null) 
 		{
@@ -363,7 +371,8 @@ private class messageyz_thread extends Thread
 				case 0:
 					{
 					
-						void_runnable_getVcode();
+						if (isclickyzm)
+							void_runnable_getVcode();
 					}
 					break;
 				case 1:
