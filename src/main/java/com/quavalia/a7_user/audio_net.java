@@ -37,10 +37,12 @@ public class audio_net {
 	private static class play_sound_thread extends Thread{
 		
 		public volatile boolean play_kz;    //播放开关
+		private volatile boolean stop_req;
 		public play_sound_thread(){
 			play_kz=false;
 		}
 		public void stop_run(){
+			stop_req=true;
 			play_kz=false;
 		}
 		@Override
@@ -58,7 +60,7 @@ public class audio_net {
 			track.write(pcmbuf, 0, 1024);
 			
 			
-			while(play_kz){ 
+			while(play_kz && !stop_req){ 
 				try {
 					g711_socket.receive(udpPacket);  //接收数据
 					if(udpPacket.getLength()!=160) {
@@ -93,10 +95,12 @@ public class audio_net {
 	private static class send_sound_thread extends Thread{
 		
 		public volatile boolean send_kz;    //发送开关
+		private volatile boolean stop_req;
 		public send_sound_thread(){
 			send_kz=false;
 		}
 		public void stop_run(){
+			stop_req=true;
 			send_kz=false;
 		}
 		@Override
@@ -135,7 +139,7 @@ public class audio_net {
 	        	return;
 	        }
 	        send_kz=true;
-			while(send_kz){ 
+			while(send_kz && !stop_req){ 
 			    record.read(pcm_buf, 0, pcm_buf.length);
 			    for(int j=0;j<lsck;j++)  {
 			        //数组拷贝
