@@ -218,6 +218,19 @@ public class PhotoPushLanTest {
 		assertEquals("无人接听或云对讲超时或设备忙!", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void aPushRightAfterARejectedOneStaysForItsAnswer() throws Exception {
+		intercomHome();
+		newydj_js first = push("0");
+		first.findViewById(R.id.newydj_jsayun_ige_ath).performClick();
+		assertTrue(first.isFinishing());
+		// the next call comes in while the rejected page is still going away
+		newydj_js second = push("0");
+		assertFalse(Screens.waitFor(2500, second::isFinishing));
+		second.findViewById(R.id.newydj_jsayun_ige_ath).performClick();
+		assertTrue(second.isFinishing());
+	}
+
 	/** The UI side of the engine: records the callbacks. */
 	static class Ui implements run_interface {
 		final List<String> calls = new ArrayList<>();
