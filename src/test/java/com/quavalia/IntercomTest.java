@@ -344,6 +344,26 @@ public class IntercomTest {
 		assertTrue(Screens.waitFor(2000, () -> relayHas(0x2C, 3)));
 	}
 
+	@Test
+	public void monitorPageTurnedStillTimesOut() throws Exception {
+		ayun_main home = intercomHome();
+		Screens.admin(RELAY + "/silence", "{\"stations\":true}");
+		app.AYun_JSOvertime = 4;
+		click(home, R.id.ayun_newmainayun_igebtn_kstalk);
+		ayun_watch watch = follow(home);
+		click(watch, R.id.ayun_watchayun_rlmkj);
+		click(watch, R.id.ayun_watchayun_hostrlone);
+		click(watch, R.id.ayun_watchwatchjs_back);
+		ActivityController<ayun_jspage> c = Robolectric.buildActivity(ayun_jspage.class,
+				shadowOf(watch).getNextStartedActivity()).setup();
+		opened.add(c);
+		Screens.waitFor(1500, () -> false);
+		c.recreate();  // the phone is turned while the page waits
+		ayun_jspage js = c.get();
+		assertTrue("the turned page times out", Screens.waitFor(8000, () -> js.isFinishing()));
+		assertEquals("监视超时!", ShadowToast.getTextOfLatestToast());
+	}
+
 	// ---- job 3 ----
 
 	@Test
@@ -408,6 +428,21 @@ public class IntercomTest {
 		assertFalse(app.AYun_IsPlaySystemRing);
 	}
 
+	@Test
+	public void incomingCallAnsweredInItsLastSecondStaysAnswered() throws Exception {
+		ayun_main home = intercomHome();
+		app.AYun_HJOvertime = 2;
+		Screens.admin(RELAY + "/call", "{\"type\":0,\"index\":0}");
+		assertTrue(Screens.waitFor(3000, () -> shadowOf(home).peekNextStartedActivity() != null));
+		ayun_hjpage ring = follow(home);
+		Screens.waitFor(1500, () -> false);  // within its last second
+		click(ring, R.id.ayun_hjpageayun_ige_ata);
+		Screens.waitFor(1500, () -> false);  // past the end of its countdown
+		assertFalse("呼叫结束.".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse("the answered call is not hung up", relayHas(0x2C, 3));
+		assertEquals(2, shadowOf(ring).getResultIntent().getBundleExtra(app.Bundle_HJ_extra).getInt(app.Bundle_HJ_state));
+	}
+
 	// ---- job 4 ----
 
 	@Test
@@ -446,6 +481,28 @@ public class IntercomTest {
 		ayun_glzxhjpage calling3 = follow(glzx);
 		click(calling3, R.id.ayun_glzxhjpageayun_ige_ata);
 		finishInto(glzx, calling3, toCall);
+		Intent next = shadowOf(glzx).getNextStartedActivity();
+		assertNotNull(next);
+		assertEquals(ayunshowimage.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void centreCallAnsweredInItsLastSecondOpensTalk() throws Exception {
+		ayun_main home = intercomHome();
+		click(home, R.id.ayun_newmainayun_igebtn_hjjl);
+		ayun_hjjl hjjl = follow(home);
+		click(hjjl, R.id.ayun_hjjlayun_rlglzx);
+		ayun_hjglzx glzx = follow(hjjl);
+		click(glzx, R.id.ayun_hjglzxayun_rlthree);
+		app.AYun_GLZXHJOvertime = 2;
+		click(glzx, R.id.ayun_hjglzxhjglzx_back);
+		Intent toCall = shadowOf(glzx).peekNextStartedActivity();
+		ayun_glzxhjpage calling = follow(glzx);
+		Screens.waitFor(1500, () -> false);  // within its last second
+		click(calling, R.id.ayun_glzxhjpageayun_ige_ata);
+		Screens.waitFor(1500, () -> false);  // past the end of its countdown
+		assertFalse("呼叫超时!".equals(ShadowToast.getTextOfLatestToast()));
+		finishInto(glzx, calling, toCall);
 		Intent next = shadowOf(glzx).getNextStartedActivity();
 		assertNotNull(next);
 		assertEquals(ayunshowimage.class.getName(), next.getComponent().getClassName());
