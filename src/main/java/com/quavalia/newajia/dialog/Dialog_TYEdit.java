@@ -260,6 +260,9 @@ public class Dialog_TYEdit extends Dialog {
                 // add the contentView to the dialog body
                 ((LinearLayout) layout.findViewById(R.id.dialog_tyedit_ly_content))
                         .removeAllViews();
+                if (contentView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) contentView.getParent()).removeView(contentView);
+                }
                 ((LinearLayout) layout.findViewById(R.id.dialog_tyedit_ly_content))
                         .addView(contentView, new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
