@@ -314,6 +314,7 @@ public class Fragmentzhineng extends Fragment implements FragmentBackHandler {
             ly_backshowinfo=rootView.findViewById(R.id.zhineng_ly_backshowinfo) ;
             sgv_view=rootView.findViewById(R.id.zhineng_sgv_view);
             tv_title=rootView.findViewById(R.id.zhineng_tv_title) ;
+            tv_title.setText(housename);
             ly_qjlist=rootView.findViewById(R.id.zhineng_ly_qjlist);
             sgv_qjlist=rootView.findViewById(R.id.zhineng_sgv_qjlist);
         }
