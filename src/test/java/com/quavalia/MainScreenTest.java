@@ -254,6 +254,47 @@ public class MainScreenTest {
 		assertEquals("0", lampState(state(), ids.get("客厅灯")));
 	}
 
+	/** A switch command names the house's gateway as GwId, the gateway the device was loaded from. */
+	@Test
+	public void switchCommandGoesToTheHousesGateway() throws Exception {
+		house();
+		String t = "\"token\":\"" + token + "\"";
+		biz("{\"action\":\"deviceCl\"," + t + ",\"hid\":\"" + hid + "\",\"deviceId\":\"GW1\",\"productId\":\"GW1\",\"isgw\":1}");
+		Screens.admin(Screens.CLOUD + "/admin/gateway-devices", "{\"gwId\":\"GW1\",\"devices\":[{\"deviceId\":\"D3\",\"productId\":\"1101\",\"deviceName\":\"台灯\"}]}");
+		biz("{\"action\":\"gWDeviceLoad\"," + t + ",\"gwId\":\"GW1\"}");
+		Main main = loaded(true);
+		tab(main, 1);
+		assertEquals("已打开", toastAfter(() -> deviceTiles(main, R.id.zhineng_sgv_view).get("台灯").performClick()));
+		JSONObject data = state().getJSONArray("commands").getJSONObject(0).getJSONObject("data");
+		assertEquals("D3", data.getString("Address"));
+		assertEquals("GW1", data.getString("GwId"));
+	}
+
+	private static String shownState(String deviceId) {
+		for (com.quavalia.newajia.typegriditem.nrArrarGridItem it : app().mnrArrarGridItemList) {
+			if (it.getdeviceId().equals(deviceId)) {
+				return it.getIsStates();
+			}
+		}
+		return null;
+	}
+
+	/** Two devices switched one right after the other: each reply shows on its own device. */
+	@Test
+	public void twoDevicesSwitchedTogetherEachShowTheirState() throws Exception {
+		house();
+		biz("{\"action\":\"deviceCl\",\"token\":\"" + token + "\",\"hid\":\"" + hid
+				+ "\",\"deviceId\":\"00158d0000000004\",\"productId\":\"1101\",\"deviceName\":\"台灯\"}");
+		Main main = loaded(true);
+		tab(main, 1);
+		Map<String, View> t = deviceTiles(main, R.id.zhineng_sgv_view);
+		t.get("客厅灯").performClick();
+		t.get("台灯").performClick();
+		assertTrue(Screens.waitFor(4000, () -> "1".equals(shownState("00158d0000000004")) && "1".equals(shownState(ids.get("客厅灯")))));
+		assertEquals("1", lampState(state(), ids.get("客厅灯")));
+		assertEquals("1", lampState(state(), "00158d0000000004"));
+	}
+
 	private static String opens(Main main, int rowId) {
 		main.findViewById(rowId).performClick();
 		Intent i = shadowOf(main).getNextStartedActivity();
