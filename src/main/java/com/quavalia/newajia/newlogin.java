@@ -138,6 +138,13 @@ public class newlogin extends BaseSocketActivity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			isclickyzm = false;
+			if(t_messageyz != null)
+			{
+				t_messageyz.interrupt();
+			}
+			tv_hqyzm.setText("获取验证码");
+			Toast.makeText(mContext, "获取验证码失败", Toast.LENGTH_SHORT).show();
 		}		
 	}	
 	private void getyzm()
