@@ -69,6 +69,7 @@ public class newlogin extends BaseSocketActivity
 			    	break;
 			    case 102:   //验证码登录失败
 			    	dissDilog();
+			    	Toast.makeText(mContext, "登录失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
 			    	break;
 			    case 220:   //获取验证码成功
 			    	dissDilog();
@@ -603,6 +604,7 @@ public class newlogin extends BaseSocketActivity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			Toast.makeText(mContext, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}		
 	}	
 	@Override
