@@ -114,6 +114,8 @@ public class new_qjyjzx extends BaseSocketAPPActivity  {
                     Deal_Scene(msg.obj.toString().trim());
                     break;
                 case 102:
+                    dissDilog();
+                    Toast.makeText(mContext, "请求失败，请重试！", Toast.LENGTH_SHORT).show();
                     break;
                 case 10001:
                     dissDilog();
