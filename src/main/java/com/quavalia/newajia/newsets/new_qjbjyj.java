@@ -884,11 +884,13 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
 					Deal_Scene(msg.obj.toString().trim());
 					break;
 
-				// 102 and 440 are accepted and deliberately do nothing.
+				// 102 does nothing; 440 is runnable_Scene's failure and is told to the user.
 				case 102:
 					break;
 
 				case 440:
+					dissDilog();
+					Toast.makeText(mContext, "请求失败，请重试！", Toast.LENGTH_SHORT).show();
 					break;
 
 				case 996:
