@@ -117,6 +117,11 @@ public class newlist_qj extends BaseSocketAPPActivity{
 					// 获取场景信息的应答
 					Result_DealgetScenes(msg.obj.toString().trim());
 					break;
+				case 441:
+				case 102:
+					Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
+					inityj();
+					break;
 				case 10001:
 					dissDilog();
 					break;
