@@ -65,10 +65,11 @@ public class new_removeqj extends BaseSocketAPPActivity{
 			case 101: 
 				Result_MSG_REVCEIDATA(msg.obj.toString().trim());
 				break;	
-			// 请求失败，不处理
+			// 请求失败，提示用户
 			case 108:
 			case 440:
 			case 102:
+				Toast.makeText(mContext, "请求失败，请重试！", Toast.LENGTH_SHORT).show();
 				break;
 			//从服务器反馈的数据
 			//异步线程中调用UI
