@@ -52,6 +52,7 @@ public class new_cyqj extends BaseSocketAPPActivity {
 				Result_MSG_CONSUCCESS(msg.obj.toString().trim());
 				break;
 			case 102:
+				Toast.makeText(mContext, "网络异常，设置失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 440:
 				break;
