@@ -370,7 +370,7 @@ public class new_qjds extends BaseSocketAPPActivity {
 		}
 	};
 	private void saveaddqj() {
-		int len = et_qjdsname.length();
+		int len = et_qjdsname.getText().toString().trim().length();
 		String namestr = et_qjdsname.getText().toString().trim();
 		if(len>0) {
 			int zxsb_size = myda.mzxsbDataGridItemList.size();
