@@ -3626,7 +3626,7 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
      * nothing and shows no message.
      */
     private void saveeditsaveqj(){
-		int len  = et_qjname.length();
+		int len  = et_qjname.getText().toString().trim().length();
 		String namestr = et_qjname.getText().toString().trim();
 		if(len>0){
 			
