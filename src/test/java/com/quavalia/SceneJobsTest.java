@@ -396,6 +396,28 @@ public class SceneJobsTest {
 		assertEquals("{\"Operate\":\"0\"}", tasks.get("CL1010D"));
 	}
 
+	/** Job 4: the switch dialog opened and saved as it shows (on, no delay) leaves the action on, and the scene saved so keeps it. */
+	@Test
+	public void editDialogSavedAsShown() throws Exception {
+		house();
+		long id = addScene("看书", "0", "SW1");
+		Main m = main();
+		newlist_qj list = listOf(m, R.id.new_qj_ly_backyjzx);
+		assertTrue(Screens.waitFor(3000, () -> Screens.texts(layout(list)).contains("看书")));
+		row(list, "看书").findViewById(R.id.gv_qj_rl_xgmc).performClick();
+		child(list, (new_qjbjyj bj) -> {
+			row(bj, R.id.new_qjbjyj_sgv_zxrw, "开关").findViewById(R.id.gv_zxrw_rl_back).performClick();
+			Screens.dialog().findViewById(R.id.dg_bjkg_tv_bjkg_save).performClick();
+			bj.findViewById(R.id.new_qjbjyj_tv_save).performClick();
+			assertTrue(Screens.waitFor(3000, () -> "保存场景成功".equals(toast())));
+			bj.findViewById(R.id.new_qjbjyj_ige_fanhui).performClick();
+		});
+		org.json.JSONArray t = new org.json.JSONArray(state().getJSONObject("scenes").getJSONObject("" + id).getString("Scene"))
+				.getJSONObject(0).getJSONArray("Performtasks");
+		assertEquals("{\"State\":\"1\"}", t.getJSONObject(0).getJSONObject("Command").toString());
+		assertEquals("{\"OnTime\":\"0\"}", t.getJSONObject(1).getJSONObject("Command").toString());
+	}
+
 	/** The on/off of a scene's trigger and of each action, and each action's memo. */
 	private java.util.Map<String, String> states(String name) throws Exception {
 		JSONObject sc = scene(name);
