@@ -591,6 +591,28 @@ public class SceneJobsTest {
 		assertEquals("SW1", new org.json.JSONArray(sc.getString("Scene")).getJSONObject(0).getString("Address"));
 	}
 
+	/** Job 7: with two gateways checked the move asks for only one and the scene stays where it is. */
+	@Test
+	public void moveSceneTwoGatewaysChecked() throws Exception {
+		house();
+		business("{\"action\":\"deviceCl\",\"token\":\"" + token + "\",\"hid\":\"" + hid
+				+ "\",\"deviceId\":\"GW7002\",\"productId\":\"1000\",\"deviceName\":\"二楼网关\",\"isgw\":1,\"tid\":8020}");
+		long id = addScene("离家", "0", "SW1");
+		Main m = main();
+		new_allqj all = allScenes(m);
+		assertTrue(Screens.waitFor(3000, () -> Screens.texts(layout(all)).contains("离家")));
+		row(all, "离家").findViewById(R.id.gv_allqj_rl_jt).performClick();
+		child(all, (new_removeqj rq) -> {
+			row(rq, "GW7002").findViewById(R.id.gv_qywg_rl_check).performClick();
+			row(rq, GW).findViewById(R.id.gv_qywg_rl_check).performClick();
+			ShadowToast.reset();
+			rq.findViewById(R.id.new_removeqj_btn_qy).performClick();
+			assertEquals("请先仅选中一个网关", toast());
+			rq.findViewById(R.id.new_removeqj_ige_fanhui).performClick();
+		});
+		assertEquals(GW, state().getJSONObject("scenes").getJSONObject("" + id).getString("gwId"));
+	}
+
 	/** Job 8: mark and unmark favourites (setSceneCommon); the home tab shows the marked one on return. */
 	@Test
 	public void favouriteScenes() throws Exception {
