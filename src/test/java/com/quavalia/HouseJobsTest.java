@@ -33,8 +33,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: houses, floors, rooms, members and the transfer of ownership, from the launcher on. */
@@ -264,6 +266,35 @@ public class HouseJobsTest {
 		assertTrue(Screens.waitFor(4000, set::isFinishing));
 		assertEquals("删除成功", toast());
 		assertFalse(state().getJSONObject("houses").has(hid));
+	}
+
+	@Test
+	public void renamingTheCurrentSecondHouseKeepsItCurrentUnderTheNewName() throws Exception {
+		signIn("海景房", "山间别墅");
+		Activity splash = Robolectric.buildActivity(com.quavalia.newajia.welcome.class).setup().get();
+		Screens.waitFor(4000, () -> shadowOf(splash).peekNextStartedActivity() != null);
+		ActivityController<Main> mc = Robolectric.buildActivity(Main.class, shadowOf(splash).getNextStartedActivity()).setup();
+		Main main = mc.get();
+		Screens.waitFor(4000, () -> !sp("hid").equals(""));
+		String hid = hidOf("山间别墅");
+		TextView title = main.findViewById(R.id.home_tv_gpstitle);
+		title.performClick();
+		assertTrue(Screens.waitFor(4000, () -> sp("hid").equals(hid) && "山间别墅".equals(title.getText().toString())));
+		((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(3).select();
+		main.findViewById(R.id.mysets_ly_gcsz).performClick();
+		newlist_home list = open(main);
+		views(list, R.id.gridview_home_ly_back).get(1).performClick();
+		new_sethome set = open(list);
+		set.findViewById(R.id.new_sethome_ly_jtmc).performClick();
+		saveEdit("山间小屋");
+		assertTrue(Screens.waitFor(4000, () -> toastIs("修改成功")));
+		back(list, set);
+		assertTrue(Screens.waitFor(4000, () -> shows(list, "山间小屋")));
+		assertTrue(shows(list, "海景房") && !shows(list, "山间别墅"));
+		list.finish();
+		mc.pause().resume();
+		assertTrue(Screens.waitFor(4000, () -> "山间小屋".equals(title.getText().toString())));
+		assertEquals(hid, sp("hid"));
 	}
 
 	@Test
