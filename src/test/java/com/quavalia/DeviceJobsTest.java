@@ -238,6 +238,30 @@ public class DeviceJobsTest {
 		assertEquals(1, device("00124B00000NEW02").getInt("isGw"));
 	}
 
+	@Test
+	public void replaceGatewayKeepsTheScannedAddressWhenTheBroadcastsEnd() throws Exception {
+		house();
+		gateway("00124B00000OLD01", "[]");
+		newlist_wg list = gateways(main());
+		tap(list, list, 0, R.id.gv_wg_rl_sets);
+		ActivityController<new_wg> c = Robolectric.buildActivity(new_wg.class, shadowOf(list).getNextStartedActivity());
+		set(c.get(), "udpovertasktime", 300);
+		new_wg wg = c.setup().get();
+		TextView mac = wg.findViewById(R.id.new_wg_tv_wgdeviceId);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		CaptureActivity.scanText = "00124B00000NEW02";
+		wg.findViewById(R.id.new_wg_ige_saoyisao).performClick();
+		Intent scan = shadowOf(wg).getNextStartedActivity();
+		Activity cap = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+		shadowOf(wg).receiveResult(scan, shadowOf(cap).getResultCode(), shadowOf(cap).getResultIntent());
+		// the six broadcasts end (0.3 s apart) while the scanned address is shown
+		Screens.waitFor(3000, () -> false);
+		assertEquals("00124B00000NEW02", mac.getText().toString());
+		wg.findViewById(R.id.new_wg_btn_wgrl).performClick();
+		assertTrue(toast("替换成功"));
+		assertEquals(1, device("00124B00000NEW02").getInt("isGw"));
+	}
+
 	// ---------------------------------------------------------------- 3. rename and delete a gateway
 
 	@Test
@@ -322,6 +346,23 @@ public class DeviceJobsTest {
 			}
 		}));
 		assertTrue(toast("删除成功"));
+	}
+
+	@Test
+	public void leavingWhilePermittingJoinReloadsNothingAfterwards() throws Exception {
+		house();
+		gateway("00124B0000000GWH", "[]");
+		newlist_wg list = gateways(main());
+		tap(list, list, 0, R.id.gv_wg_rl_jt);
+		ActivityController<newlist_sb> c = Robolectric.buildActivity(newlist_sb.class, shadowOf(list).getNextStartedActivity());
+		newlist_sb sb = c.setup().get();
+		set(sb, "overtasktime", 500);
+		sb.findViewById(R.id.newlist_sb_tv_yxrw).performClick();
+		Dialog joining = Screens.dialog();
+		assertTrue(joining.isShowing());
+		c.pause().stop().destroy();
+		Screens.waitFor(1500, () -> false);
+		assertTrue(Screens.dialog() == joining);
 	}
 
 	// ---------------------------------------------------------------- 5. my devices
