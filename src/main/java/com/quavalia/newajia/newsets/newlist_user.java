@@ -369,6 +369,11 @@ public class newlist_user extends BaseSocketAPPActivity{
 
 	@Override
 	protected void onDestroy() {
+		for (Dialog d : new Dialog[] { dg_adduser, dg_deluser, dg_yjuser }) {
+			if (d != null && d.isShowing()) {
+				d.dismiss();
+			}
+		}
 		super.onDestroy();
 		// Clears the application's reference set in onCreate, so the finished activity is no
 		// longer reached through it.
