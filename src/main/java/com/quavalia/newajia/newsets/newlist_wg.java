@@ -456,6 +456,9 @@ public class newlist_wg extends BaseSocketAPPActivity {
 
     @Override
     protected void onDestroy() {
+        if (dg_delwg != null && dg_delwg.isShowing()) {
+            dg_delwg.dismiss();
+        }
         super.onDestroy();
         // This drops the reference stored in onCreate, so the application object no longer points
         // at this activity once it is destroyed.
