@@ -305,6 +305,9 @@ public class newlist_room  extends BaseSocketAPPActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if(dgdelroom != null && dgdelroom.isShowing()){
+			dgdelroom.dismiss();
+		}
 		super.onDestroy();
 		
 		if(myda.AcitvityW_Newlistroom != null){
