@@ -590,6 +590,10 @@ public class newlist_sb extends BaseSocketAPPActivity {
 
     @Override
     protected void onDestroy() {
+        for (Dialog d : new Dialog[] { dg_delsb, dialog_yunxurw, dialog }) {
+            if (d != null && d.isShowing())
+                d.dismiss();
+        }
         super.onDestroy();
         overtimer.cancel();
         over_Handler.removeMessages(1);
