@@ -1082,6 +1082,11 @@ public class new_mysb extends BaseSocketAPPActivity
 
 	@Override
 	protected void onDestroy() {
+		for (Dialog d : new Dialog[] { dgxgmc, dgsleep, dg_setlock, dg_delsb }) {
+			if (d != null && d.isShowing()) {
+				d.dismiss();
+			}
+		}
 		super.onDestroy();
 		// Drops the application object's reference to this screen.
 		if (myda.AcitvityW_Newmysb != null) {
