@@ -368,6 +368,9 @@ private void lcgl(){
 	
 	@Override
 	protected void onDestroy(){
+		if(delhouseDialog != null && delhouseDialog.isShowing()){
+			delhouseDialog.dismiss();
+		}
 		super.onDestroy();
 		if (myda.AcitvityW_NewSethome != null) {
 			myda.AcitvityW_NewSethome = null;
