@@ -625,8 +625,7 @@ public class new_mysb extends BaseSocketAPPActivity
 			Commands_params.put("OffWaitTime", OffWaitTimestr);
 				
 			JSONObject data_params = new JSONObject();
-			// GwId here is the stored hid, while the lock command sends the stored gwId.
-			data_params.put("GwId", hidstr); 
+			data_params.put("GwId", this.getSpStringForKey("gwId")); 
 			data_params.put("Action", "Command");
 			data_params.put("Address", deviceId_str);
 			data_params.put("EndpointId", rountids);
