@@ -288,10 +288,10 @@ public class newydj_js extends BaseActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						// This finally also runs after the breaks inside the try. On the last
-						// tick, a message 0 or a success message can therefore be followed by this
-						// timeout message 1.
-						if (t <= 0) {
+						// This finally also runs after the breaks inside the try, so the timeout
+						// message 1 is sent only when neither a close nor a success was met.
+						if (t <= 0 && !isnewovertime && myda.AcitvityW_Newydj_js == newydj_js.this
+								&& !myda.AYun_IsNewJsEasyedOK2E) {
 							Message msg = new Message();
 							msg.what = 1;
 							// Message 1 on this handler shows the no-answer toast and then closes
