@@ -77,7 +77,7 @@ public class ayunshowimage extends Activity {
 
 	static boolean ispz_pictureing = false;
 
-	private boolean isUDPplayaudio_encode = false;
+	private volatile boolean isUDPplayaudio_encode = false;
 	// read by the spinning player thread, set by others: volatile so it sees each change
 	private volatile boolean isUDPplayaudio_decode = false;
 	private volatile boolean isUDPdecodeaudio = false;
