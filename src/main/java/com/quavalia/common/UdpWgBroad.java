@@ -116,7 +116,7 @@ public class UdpWgBroad {
 	    } catch (IOException ex) { 
 	    	ayun_myda.AYun_IsUdpWgBroadOK=false;
 		    ex.printStackTrace();    
-		    if (socket != null) {
+		    if (socket != null && myCommUtil == this) {
 		    	myCommUtil =null;
 			    socket.close(); 
 		    }
@@ -145,7 +145,7 @@ public class UdpWgBroad {
 	    } catch (IOException ex) { 
 	    	ayun_myda.AYun_IsUdpWgBroadOK=false;
 		    ex.printStackTrace();    
-		    if (socket != null) {
+		    if (socket != null && myCommUtil == this) {
 		    	myCommUtil =null;
 			    socket.close(); 
 		    }
@@ -189,7 +189,7 @@ public class UdpWgBroad {
 	    	ayun_myda.AYun_IsUdpWgBroadOK=false;
 		    ex.printStackTrace();    
 		    send_len=0;
-		    if (socket != null) {
+		    if (socket != null && myCommUtil == this) {
 		    	myCommUtil =null;
 			    socket.close(); 
 		    }
