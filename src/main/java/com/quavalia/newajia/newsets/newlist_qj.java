@@ -268,6 +268,10 @@ public class newlist_qj extends BaseSocketAPPActivity{
 	}	
 	protected void onDestroy() 
 	{
+		if(dg_delqj != null && dg_delqj.isShowing())
+		{
+			dg_delqj.dismiss();
+		}
 		super.onDestroy();
 		if(myda.AcitvityW_NewListqj != null)
 		{
