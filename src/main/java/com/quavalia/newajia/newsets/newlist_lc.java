@@ -755,6 +755,9 @@ private  void socketsenddelRoomGp(int gpid_ints){
 			  
 		    @Override
 			protected void onDestroy() {
+				if(dg_dellc!=null && dg_dellc.isShowing()){
+					dg_dellc.dismiss();
+				}
 				super.onDestroy();
 				if(myda.AcitvityW_Newlistlc!=null){
 					myda.AcitvityW_Newlistlc=null;
