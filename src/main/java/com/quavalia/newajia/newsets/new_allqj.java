@@ -160,6 +160,9 @@ public class new_allqj extends BaseSocketAPPActivity {
 	 * activity.
 	 */
 	protected void onDestroy() {
+		if (dg_delqj != null && dg_delqj.isShowing()) {
+			dg_delqj.dismiss();
+		}
 		super.onDestroy();
 		if (myda.AcitvityW_allqj != null) {
 			myda.AcitvityW_allqj = null;
