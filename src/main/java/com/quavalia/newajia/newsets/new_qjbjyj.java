@@ -3598,6 +3598,11 @@ public class new_qjbjyj extends BaseSocketAPPActivity {
 	}
 	@Override 
 	protected void onDestroy() {
+		for (Dialog d : new Dialog[] { dg_delbjzxrw, dg_bjcl, dg_bjkg, dg_bjtg }) {
+			if (d != null && d.isShowing()) {
+				d.dismiss();
+			}
+		}
 		super.onDestroy();
 		// Drops the reference kept on the shared app object so it no longer points at a destroyed
 		// activity.
