@@ -127,8 +127,8 @@ public class run_udp_command {
         int res;
         String [] po = sys_work.work_ip.split("\\.");
         short p1,p2;
-        p1 = (short)Short.parseShort(po[2]);
-        p2 = (short)Short.parseShort(po[3]);
+        p1 = Short.parseShort(po[2]);
+        p2 = Short.parseShort(po[3]);
         res = (((p1 & 0xffff) << 8) | (p2 & 0xffff));
         return res;
     }

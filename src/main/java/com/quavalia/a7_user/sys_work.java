@@ -72,9 +72,9 @@ public class sys_work {
     	  work_zt=3;
     	  work_time=40;
     	  if(video_type==1)
-    		  quavalia_udp_command.send_command(work_ip, (byte)18,(byte)53,sys_config.dd_no,(byte)(sys_config.tt_no),sys_config.cc_no,sys_config.ff_no, (byte)0, (byte)1, (byte)2, sys_config.fj_no);
+    		  quavalia_udp_command.send_command(work_ip, (byte)18,(byte)53,sys_config.dd_no,sys_config.tt_no,sys_config.cc_no,sys_config.ff_no, (byte)0, (byte)1, (byte)2, sys_config.fj_no);
     	  else
-    		  quavalia_udp_command.send_command(work_ip, (byte)18,(byte)53,sys_config.dd_no,(byte)(sys_config.tt_no),sys_config.cc_no,sys_config.ff_no, (byte)0, (byte)1, (byte)0, sys_config.fj_no);
+    		  quavalia_udp_command.send_command(work_ip, (byte)18,(byte)53,sys_config.dd_no,sys_config.tt_no,sys_config.cc_no,sys_config.ff_no, (byte)0, (byte)1, (byte)0, sys_config.fj_no);
 	 }
 	static public void rkhj_end(byte kz)//入口呼户结束
 	 {		

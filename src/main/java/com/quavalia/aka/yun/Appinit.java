@@ -972,8 +972,8 @@ private class  my_socket_udpaudiolister extends Thread {
 				            		&& recsum > 0
 				            		&& sum > 0)
 							{
-				            int mtype = (int)(ayun_myda.AYun_UDP_AudioBuf[2] & 0xFF);
-				            int mip = (int)(ayun_myda.AYun_UDP_AudioBuf[3] & 0xFF);
+				            int mtype = ayun_myda.AYun_UDP_AudioBuf[2] & 0xFF;
+				            int mip = ayun_myda.AYun_UDP_AudioBuf[3] & 0xFF;
 							
 										if(mtype == 18)
 										{
@@ -983,10 +983,10 @@ private class  my_socket_udpaudiolister extends Thread {
 										  		 		{
 														 			ayun_myda.AYun_UDPComRecvAudioOnlyA7=true;														
 																	
-																	int ih_0 = (int)(ayun_myda.AYun_UDP_AudioBuf[4] & 0xFF);
-																	int ih_1 = (int)(ayun_myda.AYun_UDP_AudioBuf[5] & 0xFF);
-																	int ih_2 = (int)(ayun_myda.AYun_UDP_AudioBuf[6] & 0xFF);
-																	int ih_3 = (int)(ayun_myda.AYun_UDP_AudioBuf[7] & 0xFF);		
+																	int ih_0 = ayun_myda.AYun_UDP_AudioBuf[4] & 0xFF;
+																	int ih_1 = ayun_myda.AYun_UDP_AudioBuf[5] & 0xFF;
+																	int ih_2 = ayun_myda.AYun_UDP_AudioBuf[6] & 0xFF;
+																	int ih_3 = ayun_myda.AYun_UDP_AudioBuf[7] & 0xFF;		
 																	
 																	int port_int = (ayun_myda.get16_btoi(ayun_myda.AYun_UDP_AudioBuf[9],ayun_myda.AYun_UDP_AudioBuf[8]));	
 																	
@@ -1085,8 +1085,8 @@ private class  my_socket_udpvideolister extends Thread {
 				            		&& recsum > 0
 				            		&& sum > 0)
 							{
-				            int mtype = (int)(ayun_myda.AYun_UDP_VideoBuf[2] & 0xFF);
-				            int mip = (int)(ayun_myda.AYun_UDP_VideoBuf[3] & 0xFF);
+				            int mtype = ayun_myda.AYun_UDP_VideoBuf[2] & 0xFF;
+				            int mip = ayun_myda.AYun_UDP_VideoBuf[3] & 0xFF;
 							
 										if(mtype == 18)
 										{
@@ -1097,10 +1097,10 @@ private class  my_socket_udpvideolister extends Thread {
 										  		 		{
 														 			ayun_myda.AYun_UDPComRecvVideoOnlyA7=true;														
 																	
-																	int ih_0 = (int)(ayun_myda.AYun_UDP_VideoBuf[4] & 0xFF);
-																	int ih_1 = (int)(ayun_myda.AYun_UDP_VideoBuf[5] & 0xFF);
-																	int ih_2 = (int)(ayun_myda.AYun_UDP_VideoBuf[6] & 0xFF);
-																	int ih_3 = (int)(ayun_myda.AYun_UDP_VideoBuf[7] & 0xFF);		
+																	int ih_0 = ayun_myda.AYun_UDP_VideoBuf[4] & 0xFF;
+																	int ih_1 = ayun_myda.AYun_UDP_VideoBuf[5] & 0xFF;
+																	int ih_2 = ayun_myda.AYun_UDP_VideoBuf[6] & 0xFF;
+																	int ih_3 = ayun_myda.AYun_UDP_VideoBuf[7] & 0xFF;		
 																	
 																	int port_int = (ayun_myda.get16_btoi(ayun_myda.AYun_UDP_VideoBuf[9],ayun_myda.AYun_UDP_VideoBuf[8]));	
 																	

@@ -1145,7 +1145,7 @@ public class new_mysb extends BaseSocketAPPActivity
 						// Any parse error or missing key throws, and the catch below ends handling
 						// of this reply.
 						if(!obj.toString().equals("")&&!obj.toString().equals("{}")&&!obj.toString().equals("[]")&&!obj.toString().equals("[null]")){
-							JSONObject json = JSONObject.fromString((String) obj.toString()); 
+							JSONObject json = JSONObject.fromString(obj.toString()); 
 							
 						String errorCode = "";
 							if (json.has("errorCode")) {

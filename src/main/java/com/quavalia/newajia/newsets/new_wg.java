@@ -426,7 +426,7 @@ public class new_wg extends BaseSocketAPPActivity{
 					|| (json_string.equals("[null]"))) {
 				return;
 			}
-			JSONObject json = JSONObject.fromString((String) obj.toString());
+			JSONObject json = JSONObject.fromString(obj.toString());
 			String errorCode = "";
 			if (json.has("errorCode")) {
 				errorCode = json.getString("errorCode");
@@ -590,7 +590,7 @@ public class new_wg extends BaseSocketAPPActivity{
         			if(fh_left && fh_right)
         			{
 						try {
-							JSONObject json = JSONObject.fromString((String) ssdatastr.toString());
+							JSONObject json = JSONObject.fromString(ssdatastr.toString());
 							String str_CooAddress = "";
 							if (json.has("CooAddress")) {
 								str_CooAddress = json.getString("CooAddress");				
