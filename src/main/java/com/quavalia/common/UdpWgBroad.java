@@ -42,7 +42,7 @@ public class UdpWgBroad {
 		
 		try {    
             address  = InetAddress.getByName( BROADCAST_IP );
-		    socket = new MulticastSocket(6543);
+		    socket = new MulticastSocket(BROADCAST_PORT);
 		    socket.joinGroup(InetAddress.getByName(BROADCAST_IP));    
 		    socket.setLoopbackMode(false);    
 		    ayun_myda.AYun_IsUdpWgBroadOK=true;//初始化执行完，true
