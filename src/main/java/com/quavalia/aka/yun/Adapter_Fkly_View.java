@@ -40,19 +40,19 @@ public class Adapter_Fkly_View extends BaseAdapter {
      * Rows come from the list passed here until setupdateData replaces it.
      */
     public Adapter_Fkly_View(Context context, ScrollView parent_sv, app_newajia my_da,
-                             ArrayList<Map<String, Object>> aa) {
+                             ArrayList<Map<String, Object>> item_data) {
         mInflater = LayoutInflater.from(context);
         ayun_parentsv = parent_sv;
         ayun_myda = my_da;
-        listitem_data = aa;
+        listitem_data = item_data;
     }
 
     /**
      * Keeps the caller's list reference itself. Later edits to that list are shown only after
      * another call here or a notifyDataSetChanged.
      */
-    public void setupdateData(ArrayList<Map<String, Object>> aaa) {
-        listitem_data = aaa;
+    public void setupdateData(ArrayList<Map<String, Object>> item_data) {
+        listitem_data = item_data;
         notifyDataSetChanged();// 刷新改变的数据
     }
 
