@@ -108,6 +108,22 @@ public class UdpAudioBroad {
     }
 
     /**
+     * After a socket error: clears the OK flag and, only if this is still the current instance,
+     * drops it and closes the socket, so an old instance never closes a newer one's socket.
+     */
+    private void dropOnError() {
+        synchronized (UdpAudioBroad.class) {
+            if (myCommUtil == null || myCommUtil == this) {
+                ayun_myda.AYun_IsUdpAudioBroadOK = false;
+            }
+            if (myCommUtil == this && socket != null) {
+                myCommUtil = null;
+                socket.close();
+            }
+        }
+    }
+
+    /**
      * Blocks for one datagram. Only the first readudp_len() bytes are valid. On IOException it
      * clears the OK flag, closes the socket and drops the instance.
      */
@@ -137,15 +153,7 @@ public class UdpAudioBroad {
         } catch (IOException ex) {
             ex.printStackTrace();
 
-            synchronized (UdpAudioBroad.class) {
-                if (myCommUtil == null || myCommUtil == this) {
-                    ayun_myda.AYun_IsUdpAudioBroadOK = false;
-                }
-                if (myCommUtil == this && socket != null) {
-                    myCommUtil = null;
-                    socket.close();
-                }
-            }
+            dropOnError();
         }
 
 
@@ -190,15 +198,7 @@ public class UdpAudioBroad {
             // The socket is closed and the instance dropped, so the next getCommUtil builds a
             // new one.
             ex.printStackTrace();
-            synchronized (UdpAudioBroad.class) {
-                if (myCommUtil == null || myCommUtil == this) {
-                    ayun_myda.AYun_IsUdpAudioBroadOK = false;
-                }
-                if (myCommUtil == this && socket != null) {
-                    myCommUtil = null;
-                    socket.close();
-                }
-            }
+            dropOnError();
         }
 
         return send_len;

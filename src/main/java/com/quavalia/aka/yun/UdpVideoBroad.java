@@ -107,6 +107,22 @@ public class UdpVideoBroad {
     }
 
     /**
+     * After a socket error: clears the OK flag and, only if this is still the current instance,
+     * drops it and closes the socket, so an old instance never closes a newer one's socket.
+     */
+    private void dropOnError() {
+        synchronized (UdpVideoBroad.class) {
+            if (myCommUtil == null || myCommUtil == this) {
+                ayun_myda.AYun_IsUdpVideoBroadOK = false;
+            }
+            if (myCommUtil == this && socket != null) {
+                myCommUtil = null;
+                socket.close();
+            }
+        }
+    }
+
+    /**
      * Blocks for one datagram. Only the first readudp_len() bytes are valid. On IOException it
      * clears the OK flag, closes the socket and drops the instance.
      */
@@ -136,15 +152,7 @@ public class UdpVideoBroad {
         } catch (IOException ex) {
             ex.printStackTrace();
 
-            synchronized (UdpVideoBroad.class) {
-                if (myCommUtil == null || myCommUtil == this) {
-                    ayun_myda.AYun_IsUdpVideoBroadOK = false;
-                }
-                if (myCommUtil == this && socket != null) {
-                    myCommUtil = null;
-                    socket.close();
-                }
-            }
+            dropOnError();
         }
 
 
@@ -188,15 +196,7 @@ public class UdpVideoBroad {
         } catch (IOException ex) {
             // The socket is closed and the instance is dropped, so the next getCommUtil builds a new one.
             ex.printStackTrace();
-            synchronized (UdpVideoBroad.class) {
-                if (myCommUtil == null || myCommUtil == this) {
-                    ayun_myda.AYun_IsUdpVideoBroadOK = false;
-                }
-                if (myCommUtil == this && socket != null) {
-                    myCommUtil = null;
-                    socket.close();
-                }
-            }
+            dropOnError();
         }
 
         return send_len;
