@@ -241,9 +241,10 @@ def a_plogin(req, r):
 
 
 def a_register(req, r):
-	acc, psw = [str(v) for v in need(req, "account", "psw")]
+	acc, vcode, psw = [str(v) for v in need(req, "account", "vcode", "psw")]
 	if acc in S["accounts"]:
 		raise ApiError("E0003", "账号已注册")
+	check_vcode(acc, vcode)
 	S["accounts"][acc] = {"account": acc, "psw": psw}
 	remember_client(acc, req)
 	r["token"] = new_token(acc)

@@ -123,6 +123,13 @@ public class AccountJobsTest {
 		return code[0];
 	}
 
+	/** An account with password abc123, registered with the SMS code the stand-in sent. */
+	private static void registered(String phone) throws Exception {
+		String code = Screens.cloud("/v1/api", "{\"action\":\"getVcode\",\"account\":\"" + phone + "\"}").getString("data");
+		Screens.cloud("/v1/api", "{\"action\":\"register\",\"account\":\"" + phone + "\",\"vcode\":\"" + code
+				+ "\",\"psw\":\"abc123\"}");
+	}
+
 	// ------------------------------------------------------------ jobs
 
 	/** Job 1: the agreement dialog on first run, its two links, 同意 and 不同意. */
@@ -259,7 +266,7 @@ public class AccountJobsTest {
 	@Test
 	public void passwordLogin() throws Exception {
 		String phone = "13800138003";
-		Screens.cloud("/v1/api", "{\"action\":\"register\",\"account\":\"" + phone + "\",\"psw\":\"abc123\"}");
+		registered(phone);
 		newlogin nl = newloginFromLauncher();
 		click(nl, R.id.newlogin_tv_mmdl);
 		login lg = Screens.follow(nl);
@@ -310,6 +317,14 @@ public class AccountJobsTest {
 		assertEquals(0, state().getJSONObject("accounts").length());
 
 		type(rg, R.id.register_et_surepsw, "pw1");
+		click(rg, R.id.register_tv_hqyzm);
+		String code = smsCode(phone);
+		type(rg, R.id.register_et_yzm, code.equals("1234") ? "4321" : "1234");
+		click(rg, R.id.register_btn_zhuche);
+		assertTrue(Screens.waitFor(4000, () -> "验证码错误".equals(toast())));
+		assertEquals(0, state().getJSONObject("accounts").length());
+
+		type(rg, R.id.register_et_yzm, code);
 		click(rg, R.id.register_btn_zhuche);
 		assertTrue(Screens.waitFor(4000, () -> "注册成功".equals(toast())));
 		assertEquals("pw1", state().getJSONObject("accounts").getJSONObject(phone).getString("psw"));
@@ -331,7 +346,7 @@ public class AccountJobsTest {
 
 		// a former login without 记住密码 stored the account
 		String phone = "13800138005";
-		Screens.cloud("/v1/api", "{\"action\":\"register\",\"account\":\"" + phone + "\",\"psw\":\"abc123\"}");
+		registered(phone);
 		String token = Screens.cloud("/v1/api", "{\"action\":\"plogin\",\"account\":\"" + phone + "\",\"psw\":\"abc123\"}")
 				.getString("token");
 		prefs().edit().putString("account", phone).putString("token", token).putString("firstlogin", "1").commit();
@@ -367,7 +382,7 @@ public class AccountJobsTest {
 	@Test
 	public void secondLaunchRemembered() throws Exception {
 		String phone = "13800138006";
-		Screens.cloud("/v1/api", "{\"action\":\"register\",\"account\":\"" + phone + "\",\"psw\":\"abc123\"}");
+		registered(phone);
 		newlogin nl = newloginFromLauncher();
 		click(nl, R.id.newlogin_tv_mmdl);
 		login lg = Screens.follow(nl);

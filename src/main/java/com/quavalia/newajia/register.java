@@ -102,6 +102,7 @@ public class register extends BaseSocketActivity {
 			params.put("action", actionstr);
 			params.put("account", accountstr);
 			params.put("psw", passwrdstr);
+			params.put("vcode", getyzms_str);
 			
 			params.put("os", osstr);
 			params.put("phoneType", phoneTypestr);
