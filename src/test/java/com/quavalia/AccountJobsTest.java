@@ -396,5 +396,14 @@ public class AccountJobsTest {
 
 		Activity next = Screens.launch();
 		assertTrue(String.valueOf(next), next instanceof Main);
+
+		// the password stays filled in until a login with 记住密码 unticked removes it
+		login again = Robolectric.buildActivity(login.class).setup().get();
+		assertEquals("abc123", ((EditText) again.findViewById(R.id.login_et_psw)).getText().toString());
+		((CheckBox) again.findViewById(R.id.login_chb_argee)).setChecked(true);
+		((CheckBox) again.findViewById(R.id.login_ch_savepsd)).setChecked(false);
+		click(again, R.id.login_btn_login);
+		assertEquals(Main.class.getName(), waitStarted(again, 4000).getComponent().getClassName());
+		assertEquals("", prefs().getString("passwsd", ""));
 	}
 }

@@ -310,6 +310,8 @@ public class login extends BaseSocketActivity{
 					myda.AYun_rw_config.write_bool("ischeckpass", ch_savepsd.isChecked());
 					if (ch_savepsd.isChecked()) {
 						setSharedPreferences("passwsd", passwsd);
+					} else {
+						setSharedPreferences("passwsd", "");
 					}
 					setSharedPreferences("token", tokenstr);
 					//保存token

@@ -592,6 +592,10 @@ public class newlogin extends BaseSocketActivity
 						{
 							setSharedPreferences("passwsd", passwsd);
 						}	
+						else
+						{
+							setSharedPreferences("passwsd", "");
+						}
 						setSharedPreferences("token", tokenstr);//本地保存token
 						myda.MySocketRunnable.settoken(tokenstr);
 						
