@@ -1,10 +1,12 @@
 package com.quavalia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.KeyEvent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.quavalia.newajia.app_newajia;
@@ -27,5 +29,15 @@ public class StartTest {
 		Activity next = Screens.waitAndFollow(splash, 3000);
 		assertTrue(next instanceof newlogin);
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void splashLeftWithBackOpensNothingAfterwards() {
+		app_newajia app = (app_newajia) RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("firstlogin", "1").commit();
+		Activity splash = Robolectric.buildActivity(welcome.class).setup().get();
+		splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(splash.isFinishing());
+		assertNull(Screens.waitAndFollow(splash, 2500));
 	}
 }

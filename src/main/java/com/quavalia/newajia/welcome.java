@@ -116,8 +116,9 @@ public class welcome extends BaseActivity {
 	 */
 	private void loaddata() {
 
-		// Repeats the thread's condition, so a stray what 1 cannot navigate in the other case.
-		if(islogingou||firstloginstr.equals("1")){
+		// Repeats the thread's condition, so a stray what 1 cannot navigate in the other case; a
+		// screen the user already left (back or fling) navigates no more.
+		if(!isFinishing()&&(islogingou||firstloginstr.equals("1"))){
 			
 			boolean ischeckpass = myda.AYun_rw_config.get_bool("ischeckpass");
 			
