@@ -639,6 +639,30 @@ public class SceneJobsTest {
 		assertTrue(Screens.waitFor(3000, () -> "设置成功".equals(toast())));
 		assertEquals("1", state().getJSONObject("scenes").getJSONObject("" + id).getString("common"));
 		assertEquals("0", state().getJSONObject("scenes").getJSONObject("" + off).getString("common"));
+
+		// with the network down a tap is refused and undone
+		java.net.ProxySelector was = java.net.ProxySelector.getDefault();
+		java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+			@Override
+			public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+				if ("http".equals(uri.getScheme())) {
+					throw new IllegalStateException("network down");
+				}
+				return java.util.Collections.singletonList(java.net.Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, java.io.IOException e) {
+			}
+		});
+		try {
+			ShadowToast.reset();
+			tap(cy, "离家");
+			assertTrue(Screens.waitFor(3000, () -> "网络异常，设置失败".equals(toast())));
+		} finally {
+			java.net.ProxySelector.setDefault(was);
+		}
+		assertEquals("1", app().mQjGridItem.stream().filter(q -> q.getSceneId() == id).findFirst().get().getcommon());
 		cy.findViewById(R.id.new_cyqj_ige_fanhui).performClick();
 		my.findViewById(R.id.new_mycy_ige_fanhui).performClick();
 		rc.findViewById(R.id.new_rcsz_ige_fanhui).performClick();

@@ -53,6 +53,7 @@ public class new_cyqj extends BaseSocketAPPActivity {
 				break;
 			case 102:
 				Toast.makeText(mContext, "网络异常，设置失败", Toast.LENGTH_SHORT).show();
+				undosetSceneCommon(send_postparam);
 				break;
 			case 440:
 				break;
@@ -212,6 +213,28 @@ public class new_cyqj extends BaseSocketAPPActivity {
 
 		}));
 		mThread.start();
+	}
+
+	/**
+	 * A request that failed puts the scene's flag back as it was before the tap, in both scene
+	 * lists.
+	 */
+	private void undosetSceneCommon(String postparam) {
+		JSONObject sent = JSONObject.fromString(postparam);
+		String SceneIdstr = sent.getString("SceneId");
+		String commonid = sent.getString("common").equals("1") ? "0" : "1";
+		for (int i = 0; i < myda.mQjGridItem.size(); i++) {
+			if ((myda.mQjGridItem.get(i).getSceneId() + "").equals(SceneIdstr)) {
+				myda.mQjGridItem.get(i).setcommon(commonid);
+				myda.mQjGridItem.get(i).seth_check(commonid.equals("1"));
+			}
+		}
+		for (int k = 0; k < myda.mCyQjGridItem.size(); k++) {
+			if ((myda.mCyQjGridItem.get(k).getSceneId() + "").equals(SceneIdstr)) {
+				myda.mCyQjGridItem.get(k).setcommon(commonid);
+			}
+		}
+		Adapter_CyQjStickyGrid_mDataAdapter.setupdateData(myda.mQjGridItem);
 	}
 
 	@Override
