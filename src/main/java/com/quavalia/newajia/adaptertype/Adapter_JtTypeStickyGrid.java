@@ -94,6 +94,25 @@ public class Adapter_JtTypeStickyGrid extends BaseAdapter implements StickyGridH
 				holder.rl_back.setBackgroundResource(R.drawable.back_null);
 				holder.rliconinfo.setVisibility(View.GONE);
 			}
+			// The row tap sends action code 1; the edit and delete icons send 2 and 3.
+			holder.rl_back.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					touch_ie.OnSingleClick_room(true, position, 1);
+				}
+			});
+			holder.ige_bianji.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					touch_ie.OnZgbsbClick_room(true, position, 2);
+				}
+			});
+			holder.ige_delete.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					touch_ie.OnZgbsbClick_room(true, position, 3);
+				}
+			});
 		}
 		return convertView;
 	}
